@@ -1,0 +1,43 @@
+package com.calrevel.CallBlockingBlacklist;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+/**
+ * The same button has two roles. In selection mode it cancels the selection. Otherwise it opens a
+ * dialog listing import sources.
+ */
+class BlackerAddListener implements android.view.View.OnClickListener {
+
+    final BlackerListTab tab;
+
+    BlackerAddListener(BlackerListTab blackerListTab) {
+        tab = blackerListTab;
+    }
+
+    public void onClick(View view) {
+        if (tab.pending) {
+            tab.adapter.checkBoxHidden = true;
+            // Leaving selection mode restores the original labels and drops every selected
+            // position.
+            tab.pending = false;
+            tab.createButton.setText(R.string.imcts);
+            tab.deleteButton.setText(R.string.delblacker);
+            tab.adapter.notifyDataSetChanged();
+            tab.ids.clear();
+            tab.selectButton.setBackgroundResource(R.drawable.select2);
+            tab.selectButton.setVisibility(8);
+        } else {
+            ListView listview = new ListView(tab);
+            listview.setBackgroundColor(0xff000000);
+            ArrayAdapter arrayadapter = new ArrayAdapter(tab, 17367043, tab.getResources().getStringArray(R.array.impselect));
+            listview.setAdapter(arrayadapter);
+            AlertDialog alertdialog = (new android.app.AlertDialog.Builder(tab)).setView(listview).setTitle(R.string.imcts).setPositiveButton(R.string.cancel, new BlackerAddCancelListener(this)).show();
+            // The listener is attached after show() because it needs the dialog in order to close
+            // it.
+            listview.setOnItemClickListener(new BlackerAddItemListener(this, alertdialog));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.calrevel.CallBlockingBlacklist;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.calrevel.CallBlockingBlacklist.database.DatabaseHelper;
+
+/**
+ * Deletes every selected entry, then leaves selection mode and reloads the list.
+ */
+class BlackerBulkDeleteListener implements android.content.DialogInterface.OnClickListener {
+
+    final BlackerEditToggleListener parent;
+
+    BlackerBulkDeleteListener(BlackerEditToggleListener editToggleListener) {
+        parent = editToggleListener;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        DatabaseHelper dbhelper = new DatabaseHelper(parent.tab, "Blacker");
+        SQLiteDatabase db = dbhelper.getWritableDatabase();
+        parent.tab.pending = false;
+        parent.tab.createButton.setText(R.string.imcts);
+        parent.tab.deleteButton.setText(R.string.delblacker);
+        // ids hold positions in the current entries. All deletes must run before entries are
+        // cleared and reloaded, or the positions would point at other rows.
+        for (int j = 0; j < parent.tab.ids.size(); j++) {
+            int id = parent.tab.ids.get(j).intValue();
+            // The delete matches by number and type, so any other rows sharing a selected number
+            // are removed too.
+            db.execSQL((new StringBuilder("delete from Blacker where number=? and type=")).append(parent.tab.type).toString(), new Object[]{String.valueOf(parent.tab.entries.get(id).number)});
+        }
+
+        parent.tab.adapter.checkBoxHidden = true;
+        parent.tab.ids.clear();
+        parent.tab.entries.clear();
+        parent.tab.loadEntries();
+        parent.tab.adapter.notifyDataSetChanged();
+        db.close();
+        parent.tab.stateText.setText((new StringBuilder(String.valueOf(parent.tab.title))).append("(").append(parent.tab.entries.size()).append(")").toString());
+        parent.tab.selectButton.setVisibility(8);
+        parent.tab.selectButton.setBackgroundResource(R.drawable.select);
+    }
+}

@@ -1,0 +1,18 @@
+package com.calrevel.CallBlockingBlacklist;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler for the single-delete dialog. It does nothing, so the dialog simply closes.
+ */
+class BlackerDeleteCancelListener implements android.content.DialogInterface.OnClickListener {
+
+    final BlackerItemMenuListener parent;
+
+    BlackerDeleteCancelListener(BlackerItemMenuListener itemMenuListener) {
+        parent = itemMenuListener;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.calrevel.CallBlockingBlacklist;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * <p>
+ * Responds contact item onclick event
+ * </p>
+ */
+class ContactsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ContactsSelect contactsSelect;
+
+    ContactsItemClickListener(ContactsSelect contactsSelect) {
+        this.contactsSelect = contactsSelect;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        // selected holds positions. The Integer cast makes remove drop the value; remove(int)
+        // would drop by index instead.
+        if (!contactsSelect.selected.contains(position))
+            contactsSelect.selected.add(position);
+        else
+            contactsSelect.selected.remove((Integer) position);
+
+        // Toggling keeps selected free of duplicates, so equal sizes means every contact is
+        // selected.
+        if (contactsSelect.selected.size() == contactsSelect.contacts.size()) {
+            contactsSelect.selectAllButton.setBackgroundResource(R.drawable.select);
+        } else {
+            contactsSelect.selectAllButton.setBackgroundResource(R.drawable.select2);
+        }
+        contactsSelect.adapter.getView(position, view, parent);
+        contactsSelect.adapter.notifyDataSetChanged();
+        // listType 1 labels the count as the whitelist and any other value as the blacklist, e.g.
+        // "(3)".
+        if (contactsSelect.listType == 1)
+            contactsSelect.countLabel.setText(contactsSelect.getString(R.string.whiter)
+                    + "(" + contactsSelect.selected.size() + ")");
+        else
+            contactsSelect.countLabel.setText(contactsSelect.getString(R.string.blacker)
+                    + "(" + contactsSelect.selected.size() + ")");
+    }
+}

@@ -1,0 +1,15 @@
+package com.calrevel.CallBlockingBlacklist;
+
+import android.content.DialogInterface;
+
+class ModeCancelListener implements DialogInterface.OnClickListener {
+	final SettingsItemClickListener parent;
+	ModeCancelListener(SettingsItemClickListener parent0) {
+		parent = parent0;
+	}
+	/**
+	 * Empty: the dialog closes by itself after the button click.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

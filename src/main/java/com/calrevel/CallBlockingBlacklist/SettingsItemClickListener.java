@@ -1,0 +1,161 @@
+package com.calrevel.CallBlockingBlacklist;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.calrevel.CallBlockingBlacklist.adapter.RadioListAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class SettingsItemClickListener implements AdapterView.OnItemClickListener {
+	final Set settings;
+	SettingsItemClickListener(Set settings0) {
+		settings = settings0;
+	}
+	/**
+	 * Positions 0 and 1 are fixed. The rest are matched against localeVariant, localeOptionA,
+	 * localeOptionB and localeOptionC in that order, and each branch returns.
+	 */
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position == 0) {
+			SharedPreferences serviceState = settings.getSharedPreferences("runing", 0);
+			// A missing "runing" value counts as true, so the first tap turns it off.
+			boolean serviceRunning = serviceState.getBoolean("runing", true);
+			if (!serviceRunning) {
+				serviceState.edit().putBoolean("runing", true).commit();
+				// allEnabled is kept in step with the saved flag in both branches.
+				settings.itemAdapter.allEnabled = true;
+				Map itemData = new HashMap();
+				itemData.put("title", settings.getString(R.string.opser));
+				itemData.put("msg", settings.getString(R.string.serrun));
+				itemData.put("img", Integer.valueOf(R.drawable.check_on));
+				settings.settingItems.set(0, itemData);
+				settings.itemAdapter.notifyDataSetChanged();
+				return;
+			} else {
+				Map itemData = new HashMap();
+				itemData.put("title", settings.getString(R.string.opser));
+				itemData.put("msg", settings.getString(R.string.serstop));
+				itemData.put("img", Integer.valueOf(R.drawable.check_off));
+				settings.settingItems.set(0, itemData);
+				settings.itemAdapter.allEnabled = false;
+				settings.itemAdapter.notifyDataSetChanged();
+				serviceState.edit().putBoolean("runing", false).commit();
+				return;
+			}
+		}
+		if (position == 1) {
+			ListView listView = new ListView(settings);
+			// -1 is opaque white (0xFFFFFFFF). The matching cache hint stops scrolling from
+			// drawing a dark background.
+			listView.setBackgroundColor(-1);
+			listView.setCacheColorHint(-1);
+			RadioListAdapter adapter = new RadioListAdapter(settings, settings.buildInterceptItems());
+			// Pre-selects the stored mode so the dialog opens on the current choice.
+			adapter.selectedPosition = settings.modeValue;
+			listView.setAdapter(adapter);
+			AlertDialog dialog = new AlertDialog.Builder(settings).setTitle(R.string.selmodn)
+					.setPositiveButton(R.string.cancel, new ModeCancelListener(this)).setView(listView).show();
+			listView.setOnItemClickListener(new ModeSelectListener(this, adapter, dialog));
+			return;
+		}
+
+		if (position == settings.localeVariant) {
+			SharedPreferences promptPrefs = settings.getSharedPreferences("moden", 0);
+
+			// Show the hint only the first time
+			if (promptPrefs.getInt("onces", 0) == 0) {
+				// Duration 1 is Toast.LENGTH_LONG.
+				Toast.makeText(settings, "\u8bf7\u786e\u4fdd\u5f00\u542f\u6765\u7535\u8f6c\u79fb\u529f\u80fd", 1).show();
+
+				// Setting "onces" to 1 keeps the toast from showing again, even after a restart.
+				promptPrefs.edit().putInt("onces", 1).commit();
+			}
+
+			ListView listView = new ListView(settings);
+			listView.setBackgroundColor(-1);
+			listView.setCacheColorHint(-1);
+			RadioListAdapter adapter = new RadioListAdapter(settings, settings.buildItems(settings.responseOptions));
+			adapter.selectedPosition = settings.responseIndex;
+			listView.setAdapter(adapter);
+			AlertDialog dialog = new AlertDialog.Builder(settings).setView(listView)
+					.setPositiveButton(R.string.cancel, new ResponseCancelListener(this)).setTitle(R.string.selres).show();
+			listView.setOnItemClickListener(new ResponseSelectListener(this, adapter, dialog));
+
+			return;
+
+		}
+
+		if (position == settings.localeOptionA) {
+			Map itemData = new HashMap();
+			itemData.put("title", settings.getString(R.string.notify));
+			itemData.put("msg", settings.getString(R.string.noti));
+
+			// Flips notifyEnabled, saves it under "notify" and redraws its row with the matching
+			// check icon.
+			if (settings.notifyEnabled) {
+				itemData.put("img", Integer.valueOf(R.drawable.check_off));
+				settings.notifyEnabled = false;
+			} else {
+				itemData.put("img", Integer.valueOf(R.drawable.check_on));
+				settings.notifyEnabled = true;
+			}
+			settings.getSharedPreferences("notify", 0).edit().putBoolean("notify", settings.notifyEnabled).commit();
+			settings.settingItems.set(settings.localeOptionA, itemData);
+
+			settings.itemAdapter.notifyDataSetChanged();
+			return;
+		}
+
+		if (position == settings.localeOptionB) {
+
+			ListView listView = new ListView(settings);
+			listView.setBackgroundColor(-1);
+			listView.setCacheColorHint(-1);
+			listView.setFocusable(false);
+			List adapterData = settings.buildItems(settings.recordOptions);
+			RadioListAdapter adapter = new RadioListAdapter(settings, adapterData);
+			adapter.selectedPosition = settings.recordIndex;
+			listView.setAdapter(adapter);
+			AlertDialog dialog = new AlertDialog.Builder(settings).setTitle(R.string.saverec)
+					.setPositiveButton(R.string.cancel, new RecordCancelListener(this)).setView(listView).show();
+			listView.setOnItemClickListener(new RecordSelectListener(this, adapter, dialog));
+
+			return;
+
+		}
+
+		if (position == settings.localeOptionC) {
+			SharedPreferences unknowPrefs = settings.getSharedPreferences("unknow", 0);
+			// A missing "unknow" value counts as true. The branch saves the opposite value, so
+			// each tap flips it.
+			boolean unknowFlag = unknowPrefs.getBoolean("unknow", true);
+			boolean updated = false;
+			Map itemData = new HashMap();
+			itemData.put("title", settings.getString(R.string.unkonw));
+			itemData.put("msg", settings.getString(R.string.unkonw));
+
+			if (unknowFlag) {
+				itemData.put("img", Integer.valueOf(R.drawable.check_off));
+			} else {
+				itemData.put("img", Integer.valueOf(R.drawable.check_on));
+				updated = true;
+			}
+			System.out.println(updated + "***");
+			settings.settingItems.set(settings.localeOptionC, itemData);
+			settings.itemAdapter.notifyDataSetChanged();
+
+			unknowPrefs.edit().putBoolean("unknow", updated).commit();
+
+			return;
+
+		}
+
+	}
+}

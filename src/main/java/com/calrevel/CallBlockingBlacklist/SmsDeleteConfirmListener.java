@@ -1,0 +1,43 @@
+package com.calrevel.CallBlockingBlacklist;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import com.calrevel.CallBlockingBlacklist.database.DatabaseHelper;
+
+/**
+ * Deletes one SMS record from the list backing the adapter, from record.ids, and from the Record
+ * table.
+ */
+class SmsDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    private final SimpleAdapter adapter;
+    private final int position;
+    final SmsRecordItemListener parent;
+
+    SmsDeleteConfirmListener(SmsRecordItemListener itemListener, int i, SimpleAdapter simpleAdapter) {
+        parent = itemListener;
+        position = i;
+        adapter = simpleAdapter;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int j) {
+        try {
+            // If this removal throws, the method returns at once: the table row, ids and adapter
+            // stay as they were.
+            parent.record.items.remove(position);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return;
+        }
+        adapter.notifyDataSetChanged();
+        DatabaseHelper dbhelpter = new DatabaseHelper(parent.record, "Record");
+        SQLiteDatabase db = dbhelpter.getWritableDatabase();
+        db.execSQL((new StringBuilder("delete from Record where id=")).append(parent.record.ids.get(position)).toString());
+        parent.record.ids.remove(position);
+        db.close();
+        Toast.makeText(parent.record, R.string.complete, 0).show();
+    }
+}
