@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.calrevel.CallBlockingBlacklist.adapter.ContactCheckAdapter;
 import com.calrevel.CallBlockingBlacklist.bean.Contact;
-import com.calrevel.CallBlockingBlacklist.db.DatabaseHelper;
+import com.calrevel.CallBlockingBlacklist.database.DatabaseHelper;
 import com.brirovia.adlibs.admob.AdMob;
 
 import java.util.ArrayList;

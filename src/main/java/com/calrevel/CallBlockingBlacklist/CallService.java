@@ -21,7 +21,7 @@ import android.telephony.TelephonyManager;
 
 import com.android.internal.telephony.ITelephony;
 import com.calrevel.CallBlockingBlacklist.bean.Contact;
-import com.calrevel.CallBlockingBlacklist.db.DatabaseHelper;
+import com.calrevel.CallBlockingBlacklist.database.DatabaseHelper;
 import com.calrevel.CallBlockingBlacklist.mode.ContactChecker;
 import com.calrevel.CallBlockingBlacklist.mode.RecordCleaner;
 import com.calrevel.CallBlockingBlacklist.mode.ContactLoader;

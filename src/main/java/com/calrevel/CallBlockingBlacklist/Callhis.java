@@ -49,7 +49,7 @@ public class Callhis extends Activity {
 		adMob.start((LinearLayout) findViewById(R.id.openxad));
 		
 		app = (AdcApplication) this.getApplication();
-		app.setAdView(new AdViewBuilder(this, AdcApplication.adUnitId).build());
+		app.setAdManager(new AdViewBuilder(this, AdcApplication.adUnitId).build());
 		
 		listView = (ListView) findViewById(R.id.callList);
 		delAllButton = (Button) findViewById(R.id.delAll);
@@ -97,8 +97,8 @@ public class Callhis extends Activity {
 				new int[] { R.id.title, R.id.detail });
 		listView.setAdapter(adapter);
 		
-		delAllButton.setOnClickListener(new CallhisDeleteAllListener( this,adapter ));
-		listView.setOnItemClickListener( new CallhisItemClickListener(this,adapter) );
+		delAllButton.setOnClickListener(new DeleteAllConfirmListener( this,adapter ));
+		listView.setOnItemClickListener( new ItemClickListener(this,adapter) );
 		// Opening this screen resets the stored "newcall" count to zero.
 		int newcalls = 0;
 		getSharedPreferences("newcall", MODE_PRIVATE).edit().putInt("newcall",newcalls).commit();

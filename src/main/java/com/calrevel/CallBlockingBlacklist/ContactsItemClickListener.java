@@ -20,27 +20,27 @@ class ContactsItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // selected holds positions. The Integer cast makes remove drop the value; remove(int)
         // would drop by index instead.
-        if (!contactsSelect.selected.contains(position))
-            contactsSelect.selected.add(position);
+        if (!contactsSelect.ids.contains(position))
+            contactsSelect.ids.add(position);
         else
-            contactsSelect.selected.remove((Integer) position);
+            contactsSelect.ids.remove((Integer) position);
 
         // Toggling keeps selected free of duplicates, so equal sizes means every contact is
         // selected.
-        if (contactsSelect.selected.size() == contactsSelect.contacts.size()) {
-            contactsSelect.selectAllButton.setBackgroundResource(R.drawable.select);
+        if (contactsSelect.ids.size() == contactsSelect.contacts.size()) {
+            contactsSelect.selectButton.setBackgroundResource(R.drawable.select);
         } else {
-            contactsSelect.selectAllButton.setBackgroundResource(R.drawable.select2);
+            contactsSelect.selectButton.setBackgroundResource(R.drawable.select2);
         }
         contactsSelect.adapter.getView(position, view, parent);
         contactsSelect.adapter.notifyDataSetChanged();
-        // listType 1 labels the count as the whitelist and any other value as the blacklist, e.g.
+        // type 1 labels the count as the whitelist and any other value as the blacklist, e.g.
         // "(3)".
-        if (contactsSelect.listType == 1)
-            contactsSelect.countLabel.setText(contactsSelect.getString(R.string.whiter)
-                    + "(" + contactsSelect.selected.size() + ")");
+        if (contactsSelect.type == 1)
+            contactsSelect.statusText.setText(contactsSelect.getString(R.string.whiter)
+                    + "(" + contactsSelect.ids.size() + ")");
         else
-            contactsSelect.countLabel.setText(contactsSelect.getString(R.string.blacker)
-                    + "(" + contactsSelect.selected.size() + ")");
+            contactsSelect.statusText.setText(contactsSelect.getString(R.string.blacker)
+                    + "(" + contactsSelect.ids.size() + ")");
     }
 }

@@ -20,11 +20,11 @@ class ContactsLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.loadContacts(activity);
+		activity.importContacts(activity);
 		// Deduplicates in place; contacts must really be an ArrayList or this cast throws.
 		ContactDeduplicator deduplicator=new ContactDeduplicator((ArrayList<Contact>) activity.contacts);
 		deduplicator.removeDuplicates(true);
-		activity.refreshContacts();
+		activity.buildItems();
 		activity.handler.sendMessage(new Message());
 	}
 }

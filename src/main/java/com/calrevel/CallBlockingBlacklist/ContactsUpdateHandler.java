@@ -17,7 +17,7 @@ class ContactsUpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		try {
 			activity.progressDialog.cancel();
-			activity.listView.setAdapter(activity.contactAdapter);
+			activity.listView.setAdapter(activity.adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

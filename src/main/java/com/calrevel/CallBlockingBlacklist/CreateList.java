@@ -48,7 +48,7 @@ public class CreateList extends Activity implements OnClickListener {
 		adMob.start((LinearLayout) this.findViewById(R.id.openxad));
 
 		app = (AdcApplication) this.getApplication();
-		app.setAdView(new AdViewBuilder(this, AdcApplication.adUnitId).build());
+		app.setAdManager(new AdViewBuilder(this, AdcApplication.adUnitId).build());
 
 		nameEdit = (EditText) findViewById(R.id.nameedit);
 		phoneEdit = (EditText) findViewById(R.id.teledit);

@@ -27,18 +27,18 @@ class DeleteAllListener implements DialogInterface.OnClickListener{
 		.getWritableDatabase();
 		// One delete per id; with no ids nothing is deleted, but the toast and list clearing still
 		// happen.
-		for(int i=0;i<owner.activity.recordIds.size();i++)
-			db.execSQL("delete from Record where id=" + String.valueOf(owner.activity.recordIds.get(i)));
+		for(int i=0;i<owner.activity.ids.size();i++)
+			db.execSQL("delete from Record where id=" + String.valueOf(owner.activity.ids.get(i)));
 		
 		Toast.makeText(owner.activity, R.string.complete, Toast.LENGTH_SHORT)
 				.show();
-		owner.activity.emptyView.setVisibility(View.GONE);		
+		owner.activity.delAllButton.setVisibility(View.GONE);		
 		// The adapter is notified after this clear, so the list redraws empty.
-		owner.activity.records.clear();
+		owner.activity.items.clear();
 		adapter.notifyDataSetChanged();
 		db.close();
 		// Requested only after the deletion is done; the outcome is not waited for.
-		owner.activity.adManager.getAds().a(new DeleteAllAdListener(this));
+		owner.activity.app.getAdManager().getAds().a(new DeleteAllAdListener(this));
 	}
 	
 	

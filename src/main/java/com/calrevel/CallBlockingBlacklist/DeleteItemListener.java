@@ -27,16 +27,16 @@ class DeleteItemListener implements DialogInterface.OnClickListener {
 				.getWritableDatabase();
 		// The id is read before either list is changed, because removal shifts later entries.
 		db.execSQL("delete from Record where id="
-				+ String.valueOf(owner.activity.recordIds.get(position)));
+				+ String.valueOf(owner.activity.ids.get(position)));
 		db.close();
 		// records and recordIds are removed at the same index so the two lists stay aligned.
-		owner.activity.records.remove(position);
+		owner.activity.items.remove(position);
 		
-		owner.activity.recordIds.remove(position);
+		owner.activity.ids.remove(position);
 		adapter.notifyDataSetChanged();
 		Toast.makeText(owner.activity, R.string.complete,
 				Toast.LENGTH_SHORT).show();
 		// Requested after the deletion finishes, so an ad never delays it.
-		owner.activity.adManager.getAds().a(new DeleteItemAdListener(this));
+		owner.activity.app.getAdManager().getAds().a(new DeleteItemAdListener(this));
 	}
 }

@@ -14,11 +14,11 @@ class DeleteRecordClickListener implements View.OnClickListener {
 
 	/**
 	 * Asks for confirmation first. Only the OK button deletes, and cancel goes to
-	 * DeleteRecordCancelListener.
+	 * DeleteRecordNoOpListener.
 	 */
 	public void onClick(View v) {
 		new AlertDialog.Builder(record).setTitle(R.string.del).setMessage(R.string.delnot)
 				.setPositiveButton(R.string.ok, new DeleteRecordConfirmListener(this, adapter))
-				.setNegativeButton(R.string.cancel, new DeleteRecordCancelListener(this)).show();
+				.setNegativeButton(R.string.cancel, new DeleteRecordNoOpListener(this)).show();
 	}
 }

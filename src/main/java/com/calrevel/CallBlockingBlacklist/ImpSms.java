@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calrevel.CallBlockingBlacklist.adapter.ContactCheckAdapter;
 import com.calrevel.CallBlockingBlacklist.mode.ContactDeduplicator;
-import com.calrevel.CallBlockingBlacklist.model.Contact;
+import com.calrevel.CallBlockingBlacklist.bean.Contact;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ class MainTabConfirmListener implements DialogInterface.OnClickListener {
 		tab = tab0;
 	}
 	/**
-	 * Confirming the dialog runs MainTab.applyChanges.
+	 * Confirming the dialog runs MainTab.sendFeedbackMail.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		tab.applyChanges();
+		tab.sendFeedbackMail();
 	}
 }

@@ -23,12 +23,12 @@ class ReadCallAddToBlackerListener implements View.OnClickListener {
 		SQLiteDatabase database = new DatabaseHelper(call,"Blacker").getWritableDatabase();
 		Cursor cursor = database.query("Blacker", null, "type=?", new String[] { String.valueOf(call.type) }, null, null, null);
 		List duplicateIndexes = new ArrayList();
-		int count = call.selectedPositions.size();
+		int count = call.selected.size();
 
 		// Skip selected numbers that already match an entry of this type
 		for (int j = 0; j < count; j++) {
-			int index = call.selectedPositions.get(Integer.valueOf(j)).intValue();
-			String incomingNumber = call.items.get(Integer.valueOf(index)).number;
+			int index = call.selected.get(Integer.valueOf(j)).intValue();
+			String incomingNumber = call.calls.get(Integer.valueOf(index)).number;
 			// A number containing "+" loses its first four characters, so "+00012345" compares as
 			// "12345".
 			if (incomingNumber.contains("+")) {
@@ -48,18 +48,18 @@ class ReadCallAddToBlackerListener implements View.OnClickListener {
 				boolean containsExisting = incomingNumber.contains(existingNumber);
 				boolean containsIncoming = existingNumber.contains(incomingNumber);
 				if (containsIncoming | containsExisting) {
-					duplicateIndexes.add(call.selectedPositions.get(Integer.valueOf(j)));
+					duplicateIndexes.add(call.selected.get(Integer.valueOf(j)));
 					break;
 				}
 			}
 		}
 
 		// Removes by value, so every duplicate position leaves the list before the inserts.
-		call.selectedPositions.removeAll(duplicateIndexes);
+		call.selected.removeAll(duplicateIndexes);
 
-		for (int m = 0; m < call.selectedPositions.size(); m++) {
-			int selectedIndex = call.selectedPositions.get(Integer.valueOf(m)).intValue();
-			String selectedPhone = call.items.get(Integer.valueOf(selectedIndex)).name;
+		for (int m = 0; m < call.selected.size(); m++) {
+			int selectedIndex = call.selected.get(Integer.valueOf(m)).intValue();
+			String selectedPhone = call.calls.get(Integer.valueOf(selectedIndex)).name;
 			
 			SqlEscaper escaper = new SqlEscaper(selectedPhone);
 			escaper.escapeQuotes();
@@ -69,13 +69,13 @@ class ReadCallAddToBlackerListener implements View.OnClickListener {
 					+ 	call.type 
 					+ "," + 0 + ")",
 					new Object[] {
-							call.items.get(Integer.valueOf(call.selectedPositions.get(Integer.valueOf(m)).intValue())).number,
-							call.items.get(Integer.valueOf(call.selectedPositions.get(Integer.valueOf(m)).intValue())).name });
+							call.calls.get(Integer.valueOf(call.selected.get(Integer.valueOf(m)).intValue())).number,
+							call.calls.get(Integer.valueOf(call.selected.get(Integer.valueOf(m)).intValue())).name });
 		}
 		cursor.close();
 		database.close();
-		call.items.clear();
-		call.selectedPositions.clear();
+		call.calls.clear();
+		call.selected.clear();
 		call.finish();
 	}
 }

@@ -16,19 +16,19 @@ class ReadCallItemClickListener implements AdapterView.OnItemClickListener {
 	 * remove(Integer) removes by value, not by index, which is why the position is boxed.
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (!call.selectedPositions.contains(Integer.valueOf(position))) {
-			call.selectedPositions.add(Integer.valueOf(position));
+		if (!call.selected.contains(Integer.valueOf(position))) {
+			call.selected.add(Integer.valueOf(position));
 		} else {
-			call.selectedPositions.remove(Integer.valueOf(position));
+			call.selected.remove(Integer.valueOf(position));
 		}
 		// select marks the all-selected state and select2 any other, as the select-all button
 		// does.
-		if (call.selectedPositions.size() == call.items.size()) {
-			call.selectButton.setBackgroundResource(R.drawable.select);
+		if (call.selected.size() == call.calls.size()) {
+			call.selectAllButton.setBackgroundResource(R.drawable.select);
 		} else {
-			call.selectButton.setBackgroundResource(R.drawable.select2);
+			call.selectAllButton.setBackgroundResource(R.drawable.select2);
 		}
 		adapter.notifyDataSetChanged();
-		call.countText.setText(call.countLabel + "(" + call.selectedPositions.size() + ")");
+		call.titleText.setText(call.title + "(" + call.selected.size() + ")");
 	}
 }

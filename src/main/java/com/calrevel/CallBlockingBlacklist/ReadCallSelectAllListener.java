@@ -15,18 +15,18 @@ class ReadCallSelectAllListener implements View.OnClickListener {
 	 * Toggles between none and all selected. An empty list counts as all selected, so it clears.
 	 */
 	public void onClick(View view) {
-		if (call.selectedPositions.size() == call.items.size()) {
-			call.selectedPositions.clear();
-			call.selectButton.setBackgroundResource(R.drawable.select2);
+		if (call.selected.size() == call.calls.size()) {
+			call.selected.clear();
+			call.selectAllButton.setBackgroundResource(R.drawable.select2);
 		} else {
 			// Clearing first keeps the positions unique before 0..size-1 are added.
-			call.selectedPositions.clear();
-			call.selectButton.setBackgroundResource(R.drawable.select);
-			for (int j = 0; j < call.items.size(); j++) {
-				call.selectedPositions.add(Integer.valueOf(j));
+			call.selected.clear();
+			call.selectAllButton.setBackgroundResource(R.drawable.select);
+			for (int j = 0; j < call.calls.size(); j++) {
+				call.selected.add(Integer.valueOf(j));
 			}
 		}
 		adapter.notifyDataSetChanged();
-		call.countText.setText(call.countLabel + "(" + call.selectedPositions.size() + ")");
+		call.titleText.setText(call.title + "(" + call.selected.size() + ")");
 	}
 }

@@ -27,16 +27,16 @@ class ResponseSelectListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		settings.settings.responseIndex = position;
+		settings.settings.responesIndex = position;
 
-		this.adapter.selectedPosition = settings.settings.responseIndex;
+		this.adapter.selectedPosition = settings.settings.responesIndex;
 
 		this.adapter.notifyDataSetChanged();
 
 		Map condition = new HashMap();
 		condition.put("title", settings.settings.getString(R.string.selres));
 		condition.put("msg", settings.settings.getString(R.string.curmoden)
-				+ settings.settings.responseOptions[settings.settings.responseIndex]);
+				+ settings.settings.responseOptions[settings.settings.responesIndex]);
 		condition.put(
 				"img",
 				Integer.valueOf(android.R.drawable.ic_menu_more));

@@ -27,7 +27,7 @@ class SaveContactsListener implements View.OnClickListener {
 					.getWritableDatabase();
 			Cursor c;
 			// Mode 0 reads type "0" rows; any other mode reads type "1" rows.
-			if (activity.mode == 0) {
+			if (activity.type == 0) {
 				c = db.query(activity.tableName, null, "type=?",
 						new String[] { "0" }, null, null, null);
 			} else {
@@ -36,9 +36,9 @@ class SaveContactsListener implements View.OnClickListener {
 			}
 			// positions whose number is already stored for this type
 			ArrayList<Integer> dels=new ArrayList<Integer>();
-			for (int i = 0; i < activity.checkedPositions.size(); i++) {
+			for (int i = 0; i < activity.ids.size(); i++) {
 				
-				String number=activity.contacts.get(activity.checkedPositions.get(i)).number;
+				String number=activity.contacts.get(activity.ids.get(i)).number;
 				// Numbers containing "+" lose their first four characters before comparing. If the
 				// number is shorter, the exception is caught and it is compared unchanged.
 				if(number.contains("+"))
@@ -70,7 +70,7 @@ class SaveContactsListener implements View.OnClickListener {
 					// stored against "991234".
 					if(number.contains(number2)|number2.contains(number))
 					{
-						dels.add(activity.checkedPositions.get(i));
+						dels.add(activity.ids.get(i));
 						break;
 					}
 					
@@ -81,17 +81,17 @@ class SaveContactsListener implements View.OnClickListener {
 			
 			// removeAll takes objects, so every position equal to one in dels is dropped, not
 			// indices.
-			activity.checkedPositions.removeAll(dels);
-			for (int i = 0; i < activity.checkedPositions.size(); i++) {
-				String name=activity.contacts.get(activity.checkedPositions.get(i)).name;
+			activity.ids.removeAll(dels);
+			for (int i = 0; i < activity.ids.size(); i++) {
+				String name=activity.contacts.get(activity.ids.get(i)).name;
 				
 				// The original, unstripped number is stored. The mode value fills the type column
 				// that was queried above.
 				db.execSQL("insert into " + activity.tableName+ " values(null, ?, ?, ?, 0)",
 						new Object[] {
-						activity.contacts.get(activity.checkedPositions.get(i)).number,
+						activity.contacts.get(activity.ids.get(i)).number,
 						name,
-						activity.mode });
+						activity.type });
 			}
 			
 			c.close();

@@ -15,27 +15,27 @@ class SelectAllListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// When every contact is checked, a tap unchecks them all.
-		if (activity.checkedPositions.size() == activity.contacts.size()) {
-			activity.checkedPositions.clear();
-			activity.selectAllButton.setBackgroundResource(R.drawable.select2);
+		if (activity.ids.size() == activity.contacts.size()) {
+			activity.ids.clear();
+			activity.selectButton.setBackgroundResource(R.drawable.select2);
 		} else {
 			// Clearing before refilling avoids duplicate positions, so the count equals
 			// contacts.size().
-			activity.checkedPositions.clear();
-			activity.selectAllButton.setBackgroundResource(R.drawable.select);
+			activity.ids.clear();
+			activity.selectButton.setBackgroundResource(R.drawable.select);
 			for (int i = 0; i < activity.contacts.size(); i++)
-				activity.checkedPositions.add(i);
+				activity.ids.add(i);
 		}
-		activity.contactAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 		
 		// Mode 1 uses the whiter label and any other mode the blacker label, each followed by the
 		// checked count.
-		if (activity.mode == 1) {
-			activity.countView.setText(activity.getString(R.string.whiter)
-					+ "(" + activity.checkedPositions.size() + ")");
+		if (activity.type == 1) {
+			activity.statusText.setText(activity.getString(R.string.whiter)
+					+ "(" + activity.ids.size() + ")");
 		} else {
-			activity.countView.setText(activity.getString(R.string.blacker)
-					+ "(" + activity.checkedPositions.size() + ")");
+			activity.statusText.setText(activity.getString(R.string.blacker)
+					+ "(" + activity.ids.size() + ")");
 		}
 	}
 }

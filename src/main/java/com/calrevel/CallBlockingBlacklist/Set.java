@@ -275,7 +275,7 @@ public class Set extends Activity
     /**
      * Each string becomes one row under the key "text". An empty array gives an empty list.
      */
-    private List<Map<String, Object>> buildItems(String[] optionA)
+    final List<Map<String, Object>> buildItems(String[] optionA)
     {
         List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < optionA.length; i++)
@@ -290,7 +290,7 @@ public class Set extends Activity
     /**
      * Values outside 0..2, negatives included, all get the whitelist-and-contacts label.
      */
-    private void updateModeLabel(int modeValue)
+    final void updateModeLabel(int modeValue)
     {
         if (modeValue == 0)
         {

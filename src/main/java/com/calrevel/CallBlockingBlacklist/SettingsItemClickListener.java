@@ -82,7 +82,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 			listView.setBackgroundColor(-1);
 			listView.setCacheColorHint(-1);
 			RadioListAdapter adapter = new RadioListAdapter(settings, settings.buildItems(settings.responseOptions));
-			adapter.selectedPosition = settings.responseIndex;
+			adapter.selectedPosition = settings.responesIndex;
 			listView.setAdapter(adapter);
 			AlertDialog dialog = new AlertDialog.Builder(settings).setView(listView)
 					.setPositiveButton(R.string.cancel, new ResponseCancelListener(this)).setTitle(R.string.selres).show();

@@ -22,12 +22,12 @@ class SmsAddToBlackerListener implements View.OnClickListener {
 		SQLiteDatabase database = new DatabaseHelper(sms,"Blacker").getWritableDatabase();
 		Cursor cursor = database.query("Blacker", null, "type=?", new String[] { String.valueOf(sms.type) }, null, null, null);
 		List duplicateIndexes = new ArrayList();
-		int count = sms.selectedPositions.size();
+		int count = sms.selected.size();
 
 		// Skip selected numbers that already match an entry of this type
 		for (int j = 0; j < count; j++) {
-			int index = sms.selectedPositions.get(Integer.valueOf(j)).intValue();
-			String incomingNumber = sms.items.get(Integer.valueOf(index)).number;
+			int index = sms.selected.get(Integer.valueOf(j)).intValue();
+			String incomingNumber = sms.contacts.get(Integer.valueOf(index)).number;
 			// A number containing "+" loses its first four characters before comparing, on both
 			// sides.
 			if (incomingNumber.contains("+")) {
@@ -47,25 +47,25 @@ class SmsAddToBlackerListener implements View.OnClickListener {
 				boolean contains1 = incomingNumber.contains(existingNumber);
 				boolean contains2 = existingNumber.contains(incomingNumber);
 				if (contains2 | contains1) {
-					duplicateIndexes.add(sms.selectedPositions.get(Integer.valueOf(j)));
+					duplicateIndexes.add(sms.selected.get(Integer.valueOf(j)));
 					break;
 				}
 			}
 		}
 
-		sms.selectedPositions.removeAll(duplicateIndexes);
+		sms.selected.removeAll(duplicateIndexes);
 
-		for (int m = 0; m < sms.selectedPositions.size(); m++) {
+		for (int m = 0; m < sms.selected.size(); m++) {
 			// Each row is (null, number, ' ', type, 0), and only the number is bound.
 			database.execSQL(
 					"INSERT INTO Blacker VALUES(null,?,' "
 							+ "'," + sms.type + "," + 0 + ")",
-					new Object[] { sms.items.get(Integer.valueOf(sms.selectedPositions.get(Integer.valueOf(m)).intValue())).number });
+					new Object[] { sms.contacts.get(Integer.valueOf(sms.selected.get(Integer.valueOf(m)).intValue())).number });
 		}
 		cursor.close();
 		database.close();
-		sms.items.clear();
-		sms.selectedPositions.clear();
+		sms.contacts.clear();
+		sms.selected.clear();
 		sms.finish();
 	}
 }

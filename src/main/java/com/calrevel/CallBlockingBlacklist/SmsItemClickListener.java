@@ -16,19 +16,19 @@ class SmsItemClickListener implements AdapterView.OnItemClickListener {
 	 * remove(Integer) removes by value, not by index, which is why the position is boxed.
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (!sms.selectedPositions.contains(Integer.valueOf(position))) {
-			sms.selectedPositions.add(Integer.valueOf(position));
+		if (!sms.selected.contains(Integer.valueOf(position))) {
+			sms.selected.add(Integer.valueOf(position));
 		} else {
-			sms.selectedPositions.remove(Integer.valueOf(position));
+			sms.selected.remove(Integer.valueOf(position));
 		}
 		// select marks the all-selected state and select2 any other, as the select-all button
 		// does.
-		if (sms.selectedPositions.size() == sms.items.size()) {
-			sms.selectButton.setBackgroundResource(R.drawable.select);
+		if (sms.selected.size() == sms.contacts.size()) {
+			sms.selectAllButton.setBackgroundResource(R.drawable.select);
 		} else {
-			sms.selectButton.setBackgroundResource(R.drawable.select2);
+			sms.selectAllButton.setBackgroundResource(R.drawable.select2);
 		}
 		adapter.notifyDataSetChanged();
-		sms.countText.setText(sms.countLabel + "(" + sms.selectedPositions.size() + ")");
+		sms.titleText.setText(sms.title + "(" + sms.selected.size() + ")");
 	}
 }

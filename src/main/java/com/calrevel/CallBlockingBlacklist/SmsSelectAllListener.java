@@ -15,18 +15,18 @@ class SmsSelectAllListener implements View.OnClickListener {
 	 * Toggles between none and all selected. An empty list counts as all selected, so it clears.
 	 */
 	public void onClick(View view) {
-		if (sms.selectedPositions.size() == sms.items.size()) {
-			sms.selectedPositions.clear();
-			sms.selectButton.setBackgroundResource(R.drawable.select2);
+		if (sms.selected.size() == sms.contacts.size()) {
+			sms.selected.clear();
+			sms.selectAllButton.setBackgroundResource(R.drawable.select2);
 		} else {
 			// Clearing first keeps the positions unique before 0..size-1 are added.
-			sms.selectedPositions.clear();
-			sms.selectButton.setBackgroundResource(R.drawable.select);
-			for (int j = 0; j < sms.items.size(); j++) {
-				sms.selectedPositions.add(Integer.valueOf(j));
+			sms.selected.clear();
+			sms.selectAllButton.setBackgroundResource(R.drawable.select);
+			for (int j = 0; j < sms.contacts.size(); j++) {
+				sms.selected.add(Integer.valueOf(j));
 			}
 		}
 		adapter.notifyDataSetChanged();
-		sms.countText.setText(sms.countLabel + "(" + sms.selectedPositions.size() + ")");
+		sms.titleText.setText(sms.title + "(" + sms.selected.size() + ")");
 	}
 }

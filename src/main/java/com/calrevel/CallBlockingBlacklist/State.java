@@ -89,7 +89,7 @@ public class State extends Activity {
 
         refreshState();
 
-        OpenSetListener startListener = new OpenSetListener(this);
+        StateOpenSetListener startListener = new StateOpenSetListener(this);
         settingsButton.setOnClickListener(startListener);
         StateSettingsLinkListener clickListener = new StateSettingsLinkListener(
                 this);
@@ -103,10 +103,10 @@ public class State extends Activity {
             handler.post(pollTask);
         }
 
-        switchView.setOnClickListener(new ToggleRunningListener(this));
+        switchView.setOnClickListener(new StateToggleRunningListener(this));
 
         policyIcon = (ImageView) this.findViewById(R.id.iv_p_policy);
-        policyIcon.setOnClickListener(new OpenOptionsListener(this));
+        policyIcon.setOnClickListener(new StateOpenOptionsListener(this));
         super.onCreate(savedInstanceState);
     }
 

@@ -25,6 +25,6 @@ class StateToggleRunningListener implements android.view.View.OnClickListener {
             pref.edit().putBoolean("runing", true).commit();
         }
         state.refreshState();
-        state.switchView.refresh();
+        state.switchView.loadState();
     }
 }
