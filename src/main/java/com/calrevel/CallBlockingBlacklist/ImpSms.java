@@ -61,12 +61,12 @@ public class ImpSms extends Activity {
 
 			String body = cur.getString(cur.getColumnIndex("body"));
 			String address = cur.getString(cur.getColumnIndex("address"));
-			contacts.add(new Contact(body, address));
+			contacts.add(new Contact(address, body));
 		}
 		ContactDeduplicator dedupe = new ContactDeduplicator(
 				(ArrayList<Contact>) contacts);
 		// Runs on the newest-first list built above.
-		dedupe.removeDuplicates(false);
+		dedupe.removeDuplicates(true);
 		ContactCheckAdapter adapter = new ContactCheckAdapter(this, contacts,
 				selected);
 		listView.setAdapter(adapter);

@@ -5,23 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calrevel.CallBlockingBlacklist.Fixtures.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-
-import com.calrevel.CallBlockingBlacklist.database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -46,49 +41,6 @@ public class BlockingTest {
         DeviceProvider.register("com.android.contacts");
         DeviceProvider.register("contacts");
         DeviceProvider.register("call_log");
-    }
-
-    private void set(String key, Object value) {
-        if (value instanceof Boolean) {
-            app.getSharedPreferences(key, 0).edit().putBoolean(key, (Boolean) value).commit();
-        } else {
-            app.getSharedPreferences(key, 0).edit().putInt(key, (Integer) value).commit();
-        }
-    }
-
-    /** A Blacker row: type 0 blacklist, 1 whitelist; smsOrCall 0 both, 1 calls, 2 SMS. */
-    private void list(int type, int smsOrCall, String number, String name) {
-        SQLiteDatabase db = new DatabaseHelper(app, "Blacker").getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("number", number);
-        cv.put("name", name);
-        cv.put("type", type);
-        cv.put("smsOrCall", smsOrCall);
-        db.insert("Blacker", null, cv);
-        db.close();
-    }
-
-    private void contact(int id, String name, String number) {
-        DeviceProvider.add("content://com.android.contacts/contacts", "_id", id, "display_name", name);
-        DeviceProvider.add("content://com.android.contacts/data/phones", "contact_id", id, "data1", number);
-        DeviceProvider.add("content://contacts/phones", "name", name, "number", number);
-    }
-
-    /** The Record rows of one kind (200 calls, 100 SMS) as "number|name". */
-    private List<String> records(int smsOrCall) {
-        SQLiteDatabase db = new DatabaseHelper(app, "Record").getReadableDatabase();
-        Cursor c = db.query("Record", null, "smsOrCall=?", new String[] { String.valueOf(smsOrCall) }, null, null, "id");
-        List<String> rows = new ArrayList<String>();
-        while (c.moveToNext()) {
-            rows.add(c.getString(c.getColumnIndex("number")) + "|" + c.getString(c.getColumnIndex("name")));
-        }
-        c.close();
-        db.close();
-        return rows;
-    }
-
-    private int count(String key) {
-        return app.getSharedPreferences(key, 0).getInt(key, 0);
     }
 
     /** A phone-state broadcast to the manifest's CallReceiver, then the service start it asks for. */
@@ -216,14 +168,7 @@ public class BlockingTest {
     }
 
     private void record(int smsOrCall, String number, long age) {
-        SQLiteDatabase db = new DatabaseHelper(app, "Record").getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("number", number);
-        cv.put("name", "");
-        cv.put("type", System.currentTimeMillis() - age);
-        cv.put("smsOrCall", smsOrCall);
-        db.insert("Record", null, cv);
-        db.close();
+        row("Record", number, "", System.currentTimeMillis() - age, smsOrCall);
     }
 
     private static final long HOUR = 3600 * 1000L, DAY = 24 * HOUR;
