@@ -27,12 +27,12 @@ class DeleteItemListener implements DialogInterface.OnClickListener {
 				.getWritableDatabase();
 		// The id is read before either list is changed, because removal shifts later entries.
 		db.execSQL("delete from Record where id="
-				+ String.valueOf(owner.activity.ids.get(position)));
+				+ String.valueOf(owner.activity.ids.get(owner.activity.ids.size() - 1 - position)));
 		db.close();
-		// records and recordIds are removed at the same index so the two lists stay aligned.
+		// items are newest first and ids in query order, so row position is ids index size-1-position.
 		owner.activity.items.remove(position);
 		
-		owner.activity.ids.remove(position);
+		owner.activity.ids.remove(owner.activity.ids.size() - 1 - position);
 		adapter.notifyDataSetChanged();
 		Toast.makeText(owner.activity, R.string.complete,
 				Toast.LENGTH_SHORT).show();

@@ -35,8 +35,9 @@ class SmsDeleteConfirmListener implements DialogInterface.OnClickListener {
         adapter.notifyDataSetChanged();
         DatabaseHelper dbhelpter = new DatabaseHelper(parent.record, "Record");
         SQLiteDatabase db = dbhelpter.getWritableDatabase();
-        db.execSQL((new StringBuilder("delete from Record where id=")).append(parent.record.ids.get(position)).toString());
-        parent.record.ids.remove(position);
+        // items are newest first and ids in query order, so row position is ids index size-1-position.
+        db.execSQL((new StringBuilder("delete from Record where id=")).append(parent.record.ids.get(parent.record.ids.size() - 1 - position)).toString());
+        parent.record.ids.remove(parent.record.ids.size() - 1 - position);
         db.close();
         Toast.makeText(parent.record, R.string.complete, 0).show();
     }
