@@ -26,9 +26,6 @@ import java.util.Map;
  * build each tab's activity with Robolectric, its parent set to the TabActivity.
  */
 public class TabHostShadows {
-    public static final Class<?>[] ALL = { RealTabHost.class, RealTabSpec.class, RealTabActivity.class,
-            TabActivityManager.class };
-
     @Implements(TabHost.class)
     public static class RealTabHost extends ShadowViewGroup {
     }
