@@ -59,6 +59,10 @@ public class BlockingTest {
         }
     }
 
+    private Notification notification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+    }
+
     private void ring(String number) {
         phoneState(TelephonyManager.CALL_STATE_RINGING, number);
     }
@@ -140,8 +144,7 @@ public class BlockingTest {
 
         assertEquals(List.of("0015551234|Spam"), records(200));
         assertEquals(1, count("newcall"));
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(1);
+        Notification notification = notification();
         assertNotNull(notification);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainTab.class.getName(), open.getComponent().getClassName());
@@ -164,7 +167,7 @@ public class BlockingTest {
 
         assertEquals(List.of("+15551234|Buy now"), records(100));
         assertEquals(1, count("newsms"));
-        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1));
+        assertNotNull(notification());
     }
 
     private void record(int smsOrCall, String number, long age) {
@@ -216,7 +219,7 @@ public class BlockingTest {
 
         assertEquals(List.of("5550002|Bob", "5553333|"), records(200));
         assertEquals(2, count("newcall"));
-        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1));
+        assertNull(notification());
     }
 
     @Test
@@ -270,7 +273,7 @@ public class BlockingTest {
         assertEquals(List.of(), records(200));
         assertEquals(List.of(), records(100));
         assertEquals(0, count("newcall") + count("newsms"));
-        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1));
+        assertNull(notification());
     }
 
     @Test

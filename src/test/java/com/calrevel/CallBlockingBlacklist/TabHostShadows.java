@@ -1,7 +1,6 @@
 package com.calrevel.CallBlockingBlacklist;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
