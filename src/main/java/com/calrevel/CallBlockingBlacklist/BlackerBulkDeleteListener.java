@@ -39,6 +39,6 @@ class BlackerBulkDeleteListener implements android.content.DialogInterface.OnCli
         db.close();
         parent.tab.stateText.setText((new StringBuilder(String.valueOf(parent.tab.title))).append("(").append(parent.tab.entries.size()).append(")").toString());
         parent.tab.selectButton.setVisibility(8);
-        parent.tab.selectButton.setBackgroundResource(R.drawable.select);
+        parent.tab.selectButton.setBackgroundResource(R.drawable.select2);
     }
 }

@@ -173,7 +173,7 @@ public class MainTab extends TabActivity {
 		// ACTION_SENDTO with a mailto URI offers only mail apps.
 		Intent mailIndent = new Intent(Intent.ACTION_SENDTO);
 		mailIndent.setData(Uri.parse("mailto:feedback@mail.example"));
-		mailIndent.putExtra("subject",
+		mailIndent.putExtra(Intent.EXTRA_SUBJECT,
 				getString(R.string.app_name) + getString(R.string.feedback));
 		StringBuffer sb = new StringBuffer();
 		// The body starts with model_sdk_release, for example "X_8_2.2", then a newline and the

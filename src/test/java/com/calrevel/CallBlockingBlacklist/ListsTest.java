@@ -224,6 +224,7 @@ public class ListsTest {
         assertEquals("Blacklist(1)", text(tab, R.id.blackerSate));
 
         click(tab, R.id.delblacker);
+        assertEquals(R.drawable.select2, shadowOf(tab.selectButton.getBackground()).getCreatedFromResId());
         click(tab, R.id.sebl);
         assertEquals(1, tab.ids.size());
         click(tab, R.id.createself);

@@ -86,6 +86,7 @@ public class MainTabTest {
         Intent mail = shadowOf((Activity) tab).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@mail.example", mail.getDataString());
+        assertEquals("Call BlockerFeedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(Build.MODEL + "_" + Build.VERSION.SDK + "_" + Build.VERSION.RELEASE
                 + "\nPlease describe the problem above this line.", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
