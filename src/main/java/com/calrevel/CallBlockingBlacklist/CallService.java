@@ -138,8 +138,10 @@ public class CallService extends Service {
 
 				}
 				if (number.equals("")) {
-					rejectCall();
-					recordCall("", getString(R.string.unnum));
+					if (knowncall) {
+						rejectCall();
+						recordCall("", getString(R.string.unnum));
+					}
 					return;
 				}
 				DatabaseHelper databaseHelper = new DatabaseHelper(
@@ -202,8 +204,10 @@ public class CallService extends Service {
 					return;
 				}
 				if (number.equals("")) {
-					rejectCall();
-					recordCall("", getString(R.string.unnum));
+					if (knowncall) {
+						rejectCall();
+						recordCall("", getString(R.string.unnum));
+					}
 					return;
 				}
 
@@ -279,8 +283,10 @@ public class CallService extends Service {
 				}
 				if (number.equals("")) {
 
-					rejectCall();
-					recordCall("", getString(R.string.unnum));
+					if (knowncall) {
+						rejectCall();
+						recordCall("", getString(R.string.unnum));
+					}
 					return;
 
 				}

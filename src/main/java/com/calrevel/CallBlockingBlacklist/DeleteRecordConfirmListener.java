@@ -21,8 +21,6 @@ class DeleteRecordConfirmListener implements DialogInterface.OnClickListener {
 	 * button.
 	 */
 	public void onClick(DialogInterface dialog, int whichButton) {
-		adapter.notifyDataSetChanged();
-
 		SQLiteDatabase database = new DatabaseHelper(parent.record,"Record").getWritableDatabase();
 
 		// ids.get(k) is paired with item k, so ids needs at least as many entries as items.
@@ -32,6 +30,7 @@ class DeleteRecordConfirmListener implements DialogInterface.OnClickListener {
 
 		parent.record.ids.clear();
 		parent.record.items.clear();
+		adapter.notifyDataSetChanged();
 		database.close();
 		parent.record.deleteAllButton.setVisibility(View.GONE);
 		// Duration 0 is Toast.LENGTH_SHORT.

@@ -53,6 +53,7 @@ public class ReadCall extends Activity{
 			Contact c = new Contact(number,name);
 			calls.add( c );
 		}
+		cs.close();
 		// Duplicates are removed from the newest-first list after all rows are read.
 		new ContactDeduplicator((ArrayList<Contact>)calls).removeDuplicates(true);
 		// The starting intent must carry extras; a missing "type" reads as 0, the black list.

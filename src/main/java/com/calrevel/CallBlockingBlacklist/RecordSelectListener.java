@@ -25,7 +25,7 @@ class RecordSelectListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		adapter.selectedPosition = settings.settings.recordIndex;
+		adapter.selectedPosition = position;
 		adapter.notifyDataSetChanged();
 
 		settings.settings.recordIndex = position;

@@ -84,7 +84,8 @@ public class SmsRecord extends Activity
             // ids, numbers and details stay index-aligned, in query order.
             ids.add(cs.getInt(cs.getColumnIndex("id")));
         }
-        // All rows are copied into the lists before the database closes.
+        // All rows are copied into the lists before the cursor and the database close.
+        cs.close();
         db1.close();
         items = buildItems();
         SimpleAdapter adapter = new SimpleAdapter(this, items,

@@ -12,6 +12,7 @@ import android.os.IBinder;
 public class SmsServices extends Service
 {
     private BroadcastReceiver smsReceiver = null;
+    private boolean registered = false;
 
     public SmsServices()
     {
@@ -27,8 +28,20 @@ public class SmsServices extends Service
         // The highest priority puts this receiver ahead of lower-priority receivers of the ordered
         // SMS broadcast.
         intentFilter.setPriority(Integer.MAX_VALUE);
-        // This runs on every start request, not only the first.
-        registerReceiver(smsReceiver, intentFilter);
+        // This runs on every start request, but registers the receiver only on the first.
+        if (!registered) {
+            registerReceiver(smsReceiver, intentFilter);
+            registered = true;
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (registered) {
+            unregisterReceiver(smsReceiver);
+        }
+        super.onDestroy();
     }
 
     public IBinder onBind(Intent intent)

@@ -42,6 +42,8 @@ public class State extends Activity {
     protected void onPause() {
         super.onPause();
         ad.pause();
+        // onResume posts pollTask again through refreshState.
+        handler.removeCallbacks(pollTask);
     }
 
     @Override

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,12 +35,13 @@ import java.util.TimeZone;
 public class BlockingTest {
     private Application app;
     private boolean smsServiceStarted;
+    private DeviceProvider oldContacts;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         DeviceProvider.register("com.android.contacts");
-        DeviceProvider.register("contacts");
+        oldContacts = DeviceProvider.register("contacts");
         DeviceProvider.register("call_log");
     }
 
@@ -249,6 +251,10 @@ public class BlockingTest {
         ring("5558888");
 
         assertEquals(List.of("5558888|"), records(200));
+        assertEquals(2, oldContacts.cursors.size());
+        for (android.database.Cursor cursor : oldContacts.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
@@ -256,10 +262,25 @@ public class BlockingTest {
         set("moden", 1);
         ring(null);
         set("unknow", false);
-        ring(null);
+        for (int mode = 1; mode <= 3; mode++) {
+            set("moden", mode);
+            ring(null);
+            ring("");
+        }
+        set("unknow", true);
         ring("");
 
         assertEquals(List.of("Unknown number|", "Unknown number|"), records(200));
+    }
+
+    @Test
+    public void smsServiceListensOnceWhileItRuns() {
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        ServiceController<SmsServices> service = Robolectric.buildService(SmsServices.class).create()
+                .startCommand(0, 1).startCommand(0, 2);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(sms).stream().filter(r -> r instanceof SmsReceiver).count());
+        service.destroy();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(sms).stream().filter(r -> r instanceof SmsReceiver).count());
     }
 
     @Test

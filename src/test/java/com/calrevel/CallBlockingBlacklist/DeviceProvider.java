@@ -9,12 +9,17 @@ import android.net.Uri;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The device's own providers (contacts, call log, SMS inbox) for the tests: one table for each
  * path, made from the first row put in, queried with the code's own projection, selection and order.
  */
 public class DeviceProvider extends ContentProvider {
     private SQLiteDatabase db;
+    /** Each cursor that query handed out, so that a test can see whether the app closed it. */
+    final List<Cursor> cursors = new ArrayList<Cursor>();
 
     /** Registers one for each authority that the app queries. */
     public static DeviceProvider register(String authority) {
@@ -47,10 +52,14 @@ public class DeviceProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        Cursor cursor;
         if (!db.rawQuery("select name from sqlite_master where name=?", new String[] { table(uri) }).moveToFirst()) {
-            return new MatrixCursor(projection == null ? new String[] { "_id" } : projection);
+            cursor = new MatrixCursor(projection == null ? new String[] { "_id" } : projection);
+        } else {
+            cursor = db.query(table(uri), projection, selection, args, null, null, order);
         }
-        return db.query(table(uri), projection, selection, args, null, null, order);
+        cursors.add(cursor);
+        return cursor;
     }
 
     @Override

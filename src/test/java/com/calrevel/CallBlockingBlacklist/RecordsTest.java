@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -159,10 +160,17 @@ public class RecordsTest {
         SmsRecord sms = Robolectric.buildActivity(SmsRecord.class).setup().get();
         sms.findViewById(R.id.delAll).performClick();
         idle();
+        final int[] countWhenTold = { -1 };
+        list(sms).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                countWhenTold[0] = list(sms).getAdapter().getCount();
+            }
+        });
         confirm();
+        assertEquals(0, countWhenTold[0]);
         assertEquals(List.of(), records(100));
         assertEquals(3, records(200).size());
-        System.out.println("COUNT " + list(sms).getCount() + " adapter " + list(sms).getAdapter().getCount() + " children " + list(sms).getChildCount());
         assertEquals(0, list(sms).getCount());
         assertEquals(View.GONE, sms.findViewById(R.id.delAll).getVisibility());
     }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -91,7 +92,8 @@ public class StateTest {
     @Test
     public void whitelistModesBlinkWhileOn() {
         set("moden", 2);
-        State state = Robolectric.buildActivity(State.class).setup().get();
+        ActivityController<State> controller = Robolectric.buildActivity(State.class).setup();
+        State state = controller.get();
         int first = icon(state);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int second = icon(state);
@@ -102,5 +104,15 @@ public class StateTest {
         state.findViewById(R.id.myview).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(R.drawable.whiteonly3, icon(state));
+
+        state.findViewById(R.id.myview).performClick();
+        controller.pause();
+        int paused = icon(state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(paused, icon(state));
+        controller.resume();
+        int resumed = icon(state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(resumed != icon(state));
     }
 }

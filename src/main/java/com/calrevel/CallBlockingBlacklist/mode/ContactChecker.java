@@ -23,7 +23,9 @@ public class ContactChecker {
 				new String[]{"%"+this.phoneNumber},
 				"name ASC");
 		 
-		 return cur.getCount()>0;
+		 boolean found = cur.getCount()>0;
+		 cur.close();
+		 return found;
 	}
 
 }
