@@ -15,6 +15,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -252,7 +253,7 @@ public class BlockingTest {
 
         assertEquals(List.of("5558888|"), records(200));
         assertEquals(2, oldContacts.cursors.size());
-        for (android.database.Cursor cursor : oldContacts.cursors) {
+        for (Cursor cursor : oldContacts.cursors) {
             assertTrue(cursor.isClosed());
         }
     }
