@@ -22,9 +22,9 @@ public class AdcApplication extends AdMobApplication {
 		// each hit is recorded.
 		analytics.setLocalDispatchPeriod(1800);
 		tracker = analytics.newTracker("UA-00000000-0");
-		tracker.a(true);
-		tracker.c(true);
-		tracker.b(true);			
+		tracker.enableExceptionReporting(true);
+		tracker.enableAdvertisingIdCollection(true);
+		tracker.enableAutoActivityTracking(true);
 	}
 
 }
