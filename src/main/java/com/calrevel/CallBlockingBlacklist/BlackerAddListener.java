@@ -1,6 +1,7 @@
 package com.calrevel.CallBlockingBlacklist;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -28,11 +29,11 @@ class BlackerAddListener implements android.view.View.OnClickListener {
             tab.adapter.notifyDataSetChanged();
             tab.ids.clear();
             tab.selectButton.setBackgroundResource(R.drawable.select2);
-            tab.selectButton.setVisibility(8);
+            tab.selectButton.setVisibility(View.GONE);
         } else {
             ListView listview = new ListView(tab);
-            listview.setBackgroundColor(0xff000000);
-            ArrayAdapter arrayadapter = new ArrayAdapter(tab, 17367043, tab.getResources().getStringArray(R.array.impselect));
+            listview.setBackgroundColor(Color.BLACK);
+            ArrayAdapter arrayadapter = new ArrayAdapter(tab, android.R.layout.simple_list_item_1, tab.getResources().getStringArray(R.array.impselect));
             listview.setAdapter(arrayadapter);
             AlertDialog alertdialog = (new android.app.AlertDialog.Builder(tab)).setView(listview).setTitle(R.string.imcts).setPositiveButton(R.string.cancel, new BlackerAddCancelListener(this)).show();
             // The listener is attached after show() because it needs the dialog in order to close

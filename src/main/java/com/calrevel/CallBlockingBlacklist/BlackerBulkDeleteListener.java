@@ -2,6 +2,7 @@ package com.calrevel.CallBlockingBlacklist;
 
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import com.calrevel.CallBlockingBlacklist.database.DatabaseHelper;
 
@@ -38,7 +39,7 @@ class BlackerBulkDeleteListener implements android.content.DialogInterface.OnCli
         parent.tab.adapter.notifyDataSetChanged();
         db.close();
         parent.tab.stateText.setText((new StringBuilder(String.valueOf(parent.tab.title))).append("(").append(parent.tab.entries.size()).append(")").toString());
-        parent.tab.selectButton.setVisibility(8);
+        parent.tab.selectButton.setVisibility(View.GONE);
         parent.tab.selectButton.setBackgroundResource(R.drawable.select2);
     }
 }

@@ -20,7 +20,7 @@ class BlackerEditToggleListener implements android.view.View.OnClickListener {
             tab.pending = true;
             tab.createButton.setText(R.string.cancel);
             tab.deleteButton.setText(R.string.delete);
-            tab.selectButton.setVisibility(0);
+            tab.selectButton.setVisibility(View.VISIBLE);
             tab.adapter.notifyDataSetChanged();
         } else if (tab.ids.size() != 0) {
             (new android.app.AlertDialog.Builder(tab)).setTitle(R.string.delete).setMessage(R.string.delnot).setPositiveButton(R.string.ok, new BlackerBulkDeleteListener(this)).setNegativeButton(R.string.cancel, new BlackerBulkCancelListener(this)).show();

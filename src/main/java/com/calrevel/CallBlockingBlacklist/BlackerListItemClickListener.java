@@ -1,6 +1,7 @@
 package com.calrevel.CallBlockingBlacklist;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -35,9 +36,9 @@ class BlackerListItemClickListener implements android.widget.AdapterView.OnItemC
             }
         } else {
             ListView listview = new ListView(tab);
-            listview.setBackgroundColor(0xff000000);
-            listview.setCacheColorHint(0xff000000);
-            ArrayAdapter arrayadapter = new ArrayAdapter(tab, 17367043, tab.getResources().getStringArray(R.array.edtdia));
+            listview.setBackgroundColor(Color.BLACK);
+            listview.setCacheColorHint(Color.BLACK);
+            ArrayAdapter arrayadapter = new ArrayAdapter(tab, android.R.layout.simple_list_item_1, tab.getResources().getStringArray(R.array.edtdia));
             listview.setAdapter(arrayadapter);
             // The title has the form name(number) for the tapped entry.
             AlertDialog alertdialog = (new android.app.AlertDialog.Builder(tab)).setTitle((new StringBuilder(String.valueOf(tab.entries.get(i).name))).append("(").append(tab.entries.get(i).number).append(")").toString()).setView(listview).show();

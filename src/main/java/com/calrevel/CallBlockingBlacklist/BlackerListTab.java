@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -63,8 +64,8 @@ public class BlackerListTab extends Activity {
 
 		entries = new ArrayList<Contact>();
 		ids = new ArrayList<Integer>();
-		// 8 is View.GONE, so the select-all button starts hidden and takes no space.
-		selectButton.setVisibility(8);
+		// The select-all button starts hidden and takes no space.
+		selectButton.setVisibility(View.GONE);
 
 		super.onCreate(savedInstanceState);
 		loadEntries();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -64,11 +65,11 @@ public class Callhis extends Activity {
 		numbers = new ArrayList<String>();
 		times = new ArrayList<String>();
 		ids = new ArrayList<Integer>();
-		// With no records, the delete-all button is hidden (8 is View.GONE) and a short toast is
+		// With no records, the delete-all button is hidden and a short toast is
 		// shown. The list is still built, but empty.
 		if( c.getCount() == 0 ){
-			delAllButton.setVisibility(8);
-			Toast.makeText(Callhis.this, R.string.emptyrec, 0).show();
+			delAllButton.setVisibility(View.GONE);
+			Toast.makeText(Callhis.this, R.string.emptyrec, Toast.LENGTH_SHORT).show();
 		}
 
 		while ( c.moveToNext() ) {

@@ -116,7 +116,7 @@ public class CreateList extends Activity implements OnClickListener {
 
 			// Only an empty string is rejected; whitespace still goes on to the duplicate check.
 			if (number.equals("")) {
-				Toast.makeText(CreateList.this, R.string.nonumber, 0).show();
+				Toast.makeText(CreateList.this, R.string.nonumber, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			DatabaseHelper dbcreate = new DatabaseHelper(CreateList.this,
@@ -178,10 +178,10 @@ public class CreateList extends Activity implements OnClickListener {
 					cv.put("smsOrCall", smsOrCall);
 					dbwriter.insert(tableName, null, cv);
 					// The success toast shows whenever insert does not throw.
-					Toast.makeText(CreateList.this, R.string.complete, 0)
+					Toast.makeText(CreateList.this, R.string.complete, Toast.LENGTH_SHORT)
 							.show();
 				} catch (Exception e) {
-					Toast.makeText(CreateList.this, R.string.insfa, 0).show();
+					Toast.makeText(CreateList.this, R.string.insfa, Toast.LENGTH_SHORT).show();
 				}
 				nameEdit.setText("");
 				phoneEdit.setText("");

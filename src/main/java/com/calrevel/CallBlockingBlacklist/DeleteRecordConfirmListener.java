@@ -33,7 +33,6 @@ class DeleteRecordConfirmListener implements DialogInterface.OnClickListener {
 		adapter.notifyDataSetChanged();
 		database.close();
 		parent.record.deleteAllButton.setVisibility(View.GONE);
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(parent.record, R.string.complete, 0).show();
+		Toast.makeText(parent.record, R.string.complete, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,6 +1,7 @@
 package com.calrevel.CallBlockingBlacklist;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +22,7 @@ class ModeSelectListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		settings.settings.getSharedPreferences("moden", 0).edit().putInt("moden", position).commit();
+		settings.settings.getSharedPreferences("moden", Context.MODE_PRIVATE).edit().putInt("moden", position).commit();
 
 		// Set before updateModeLabel and buildSettingItems run below.
 		settings.settings.modeValue = position;

@@ -1,6 +1,7 @@
 package com.calrevel.CallBlockingBlacklist;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -31,7 +32,7 @@ class RecordSelectListener implements AdapterView.OnItemClickListener {
 		settings.settings.recordIndex = position;
 
 		// position must lie within recordOptions, which is indexed with it below.
-		settings.settings.getSharedPreferences("recsave", 0).edit().putInt("recsave", position).commit();
+		settings.settings.getSharedPreferences("recsave", Context.MODE_PRIVATE).edit().putInt("recsave", position).commit();
 
 		Map condition = new HashMap();
 		condition.put("title", settings.settings.getString(R.string.saverec));

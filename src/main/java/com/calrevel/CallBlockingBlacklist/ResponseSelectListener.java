@@ -1,6 +1,7 @@
 package com.calrevel.CallBlockingBlacklist;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -73,7 +74,7 @@ class ResponseSelectListener implements AdapterView.OnItemClickListener {
 
 		}
 
-		settings.settings.getSharedPreferences("resp", 0).edit().putInt("resp", position).commit();
+		settings.settings.getSharedPreferences("resp", Context.MODE_PRIVATE).edit().putInt("resp", position).commit();
 
 		this.dialog.cancel();
 	}

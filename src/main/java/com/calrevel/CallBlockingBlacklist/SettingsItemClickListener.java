@@ -1,7 +1,9 @@
 package com.calrevel.CallBlockingBlacklist;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -24,7 +26,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position == 0) {
-			SharedPreferences serviceState = settings.getSharedPreferences("runing", 0);
+			SharedPreferences serviceState = settings.getSharedPreferences("runing", Context.MODE_PRIVATE);
 			// A missing "runing" value counts as true, so the first tap turns it off.
 			boolean serviceRunning = serviceState.getBoolean("runing", true);
 			if (!serviceRunning) {
@@ -52,10 +54,9 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		if (position == 1) {
 			ListView listView = new ListView(settings);
-			// -1 is opaque white (0xFFFFFFFF). The matching cache hint stops scrolling from
-			// drawing a dark background.
-			listView.setBackgroundColor(-1);
-			listView.setCacheColorHint(-1);
+			// The matching cache hint stops scrolling from drawing a dark background.
+			listView.setBackgroundColor(Color.WHITE);
+			listView.setCacheColorHint(Color.WHITE);
 			RadioListAdapter adapter = new RadioListAdapter(settings, settings.buildInterceptItems());
 			// Pre-selects the stored mode so the dialog opens on the current choice.
 			adapter.selectedPosition = settings.modeValue;
@@ -67,20 +68,19 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		if (position == settings.localeVariant) {
-			SharedPreferences promptPrefs = settings.getSharedPreferences("moden", 0);
+			SharedPreferences promptPrefs = settings.getSharedPreferences("moden", Context.MODE_PRIVATE);
 
 			// Show the hint only the first time
 			if (promptPrefs.getInt("onces", 0) == 0) {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(settings, "\u8bf7\u786e\u4fdd\u5f00\u542f\u6765\u7535\u8f6c\u79fb\u529f\u80fd", 1).show();
+				Toast.makeText(settings, "\u8bf7\u786e\u4fdd\u5f00\u542f\u6765\u7535\u8f6c\u79fb\u529f\u80fd", Toast.LENGTH_LONG).show();
 
 				// Setting "onces" to 1 keeps the toast from showing again, even after a restart.
 				promptPrefs.edit().putInt("onces", 1).commit();
 			}
 
 			ListView listView = new ListView(settings);
-			listView.setBackgroundColor(-1);
-			listView.setCacheColorHint(-1);
+			listView.setBackgroundColor(Color.WHITE);
+			listView.setCacheColorHint(Color.WHITE);
 			RadioListAdapter adapter = new RadioListAdapter(settings, settings.buildItems(settings.responseOptions));
 			adapter.selectedPosition = settings.responesIndex;
 			listView.setAdapter(adapter);
@@ -106,7 +106,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 				itemData.put("img", Integer.valueOf(R.drawable.check_on));
 				settings.notifyEnabled = true;
 			}
-			settings.getSharedPreferences("notify", 0).edit().putBoolean("notify", settings.notifyEnabled).commit();
+			settings.getSharedPreferences("notify", Context.MODE_PRIVATE).edit().putBoolean("notify", settings.notifyEnabled).commit();
 			settings.settingItems.set(settings.localeOptionA, itemData);
 
 			settings.itemAdapter.notifyDataSetChanged();
@@ -116,8 +116,8 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 		if (position == settings.localeOptionB) {
 
 			ListView listView = new ListView(settings);
-			listView.setBackgroundColor(-1);
-			listView.setCacheColorHint(-1);
+			listView.setBackgroundColor(Color.WHITE);
+			listView.setCacheColorHint(Color.WHITE);
 			listView.setFocusable(false);
 			List adapterData = settings.buildItems(settings.recordOptions);
 			RadioListAdapter adapter = new RadioListAdapter(settings, adapterData);
@@ -132,7 +132,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		if (position == settings.localeOptionC) {
-			SharedPreferences unknowPrefs = settings.getSharedPreferences("unknow", 0);
+			SharedPreferences unknowPrefs = settings.getSharedPreferences("unknow", Context.MODE_PRIVATE);
 			// A missing "unknow" value counts as true. The branch saves the opposite value, so
 			// each tap flips it.
 			boolean unknowFlag = unknowPrefs.getBoolean("unknow", true);

@@ -39,6 +39,6 @@ class SmsDeleteConfirmListener implements DialogInterface.OnClickListener {
         db.execSQL((new StringBuilder("delete from Record where id=")).append(parent.record.ids.get(parent.record.ids.size() - 1 - position)).toString());
         parent.record.ids.remove(parent.record.ids.size() - 1 - position);
         db.close();
-        Toast.makeText(parent.record, R.string.complete, 0).show();
+        Toast.makeText(parent.record, R.string.complete, Toast.LENGTH_SHORT).show();
     }
 }

@@ -49,7 +49,7 @@ class SmsReceiver extends BroadcastReceiver {
         if (!settings.isRunning()) {
             RecordCleaner recordcleaner1 = new RecordCleaner(context1);
             recordcleaner1.cleanExpiredRecords();
-            Toast.makeText(context1, "Sms OnReceive", 0).show();
+            Toast.makeText(context1, "Sms OnReceive", Toast.LENGTH_SHORT).show();
         } else {
             int mode = settings.getMode();
             RecordCleaner recordcleaner = new RecordCleaner(context1);
@@ -217,13 +217,13 @@ class SmsReceiver extends BroadcastReceiver {
      * optional.
      */
     public void notifyAndSaveSms() {
-        SharedPreferences pref = context.getSharedPreferences("newsms", 0);
+        SharedPreferences pref = context.getSharedPreferences("newsms", Context.MODE_PRIVATE);
         int newSms = pref.getInt("newsms", 0);
         newSms++;
         pref.edit().putInt("newsms", newSms).commit();
         
         if (settings.isNotifyEnabled()) {
-            SharedPreferences newCallPref = context.getSharedPreferences("newcall", 0);
+            SharedPreferences newCallPref = context.getSharedPreferences("newcall", Context.MODE_PRIVATE);
             int newCallCount = newCallPref.getInt("newcall", 0);
             // The badge shows SMS plus call counts. With 2 SMS and 3 calls, the text ends "(5)".
             int totalCount = newSms + newCallCount;
@@ -240,8 +240,8 @@ class SmsReceiver extends BroadcastReceiver {
 
             PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, 0);
             notification.setLatestEventInfo(context, context.getString(R.string.newrec), (new StringBuilder(String.valueOf(context.getString(R.string.callno)))).append("(").append(totalCount).append(")").toString(), pintent);
-            notification.flags = 16;
-            notification.defaults = 4;
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
+            notification.defaults = Notification.DEFAULT_LIGHTS;
 
             // The fixed id 1 makes each new notification replace the previous one.
             nm.notify(1, notification);

@@ -1,5 +1,6 @@
 package com.calrevel.CallBlockingBlacklist;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class StateToggleRunningListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        SharedPreferences pref = state.getSharedPreferences("runing", 0);
+        SharedPreferences pref = state.getSharedPreferences("runing", Context.MODE_PRIVATE);
         // A missing key counts as running, so the first click turns blocking off.
         boolean runing = pref.getBoolean("runing", true);
         if (runing) {

@@ -15,19 +15,19 @@ public class Preferences {
 		this.context = context;
 	}
 	public boolean isRunning(){
-		return context.getSharedPreferences(runningKey, 0).getBoolean(runningKey, true);
+		return context.getSharedPreferences(runningKey, Context.MODE_PRIVATE).getBoolean(runningKey, true);
 	}
 	public boolean isNotifyEnabled(){
-		return context.getSharedPreferences(notifyKey, 0).getBoolean(notifyKey, true);
+		return context.getSharedPreferences(notifyKey, Context.MODE_PRIVATE).getBoolean(notifyKey, true);
 	}
 	public int getMode(){
-		return context.getSharedPreferences(modeKey, 0).getInt(modeKey, 1);
+		return context.getSharedPreferences(modeKey, Context.MODE_PRIVATE).getInt(modeKey, 1);
 	}
 	
 	/**
 	 * Returns a setting index, not days; the default 2 selects the fixed span in RecordCleaner.
 	 */
 	public int getRecordSaveDays(){
-		return context.getSharedPreferences(recordSaveKey, 0).getInt(recordSaveKey, 2);
+		return context.getSharedPreferences(recordSaveKey, Context.MODE_PRIVATE).getInt(recordSaveKey, 2);
 	}
 }
