@@ -22,7 +22,7 @@ class RecordSelectListener implements AdapterView.OnItemClickListener {
 
 	/**
 	 * Saves the chosen position under "recsave" and shows recordOptions[position] in the row at
-	 * localeOptionB.
+	 * recordRow.
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -34,11 +34,11 @@ class RecordSelectListener implements AdapterView.OnItemClickListener {
 		// position must lie within recordOptions, which is indexed with it below.
 		settings.settings.getSharedPreferences("recsave", Context.MODE_PRIVATE).edit().putInt("recsave", position).commit();
 
-		Map condition = new HashMap();
-		condition.put("title", settings.settings.getString(R.string.saverec));
-		condition.put("msg", settings.settings.recordOptions[settings.settings.recordIndex]);
-		condition.put("img", Integer.valueOf(android.R.drawable.ic_menu_more));
-		settings.settings.settingItems.set(settings.settings.localeOptionB, condition);
+		Map itemData = new HashMap();
+		itemData.put("title", settings.settings.getString(R.string.saverec));
+		itemData.put("msg", settings.settings.recordOptions[settings.settings.recordIndex]);
+		itemData.put("img", Integer.valueOf(android.R.drawable.ic_menu_more));
+		settings.settings.settingItems.set(settings.settings.recordRow, itemData);
 		settings.settings.itemAdapter.notifyDataSetChanged();
 
 		dialog.cancel();

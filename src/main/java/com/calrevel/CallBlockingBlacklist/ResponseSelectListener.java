@@ -28,21 +28,21 @@ class ResponseSelectListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		settings.settings.responesIndex = position;
+		settings.settings.responseIndex = position;
 
-		this.adapter.selectedPosition = settings.settings.responesIndex;
+		this.adapter.selectedPosition = settings.settings.responseIndex;
 
 		this.adapter.notifyDataSetChanged();
 
-		Map condition = new HashMap();
-		condition.put("title", settings.settings.getString(R.string.selres));
-		condition.put("msg", settings.settings.getString(R.string.curmoden)
-				+ settings.settings.responseOptions[settings.settings.responesIndex]);
-		condition.put(
+		Map itemData = new HashMap();
+		itemData.put("title", settings.settings.getString(R.string.selres));
+		itemData.put("msg", settings.settings.getString(R.string.curmoden)
+				+ settings.settings.responseOptions[settings.settings.responseIndex]);
+		itemData.put(
 				"img",
 				Integer.valueOf(android.R.drawable.ic_menu_more));
-		// The response row at localeVariant is replaced, not edited in place.
-		settings.settings.settingItems.set(settings.settings.localeVariant, condition);
+		// The row at responseRow is replaced, not edited in place.
+		settings.settings.settingItems.set(settings.settings.responseRow, itemData);
 		settings.settings.itemAdapter.notifyDataSetChanged();
 
 		// Dial the call-forwarding code for the chosen response

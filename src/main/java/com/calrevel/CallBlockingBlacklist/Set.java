@@ -112,7 +112,7 @@ public class Set extends Activity
         modeValue = this.getSharedPreferences(modeKey, Context.MODE_PRIVATE)
                 .getInt(modeKey, 1);
 
-        // This must run before buildSettingItems, because localeVariant decides whether the
+        // This must run before buildSettingItems, because responseRow decides whether the
         // response row is added.
         detectLocale();
 
@@ -120,7 +120,7 @@ public class Set extends Activity
                 Context.MODE_PRIVATE).getBoolean(notifyKey, true);
         // The defaults 1 and 2 index R.array.resp and R.array.saverecord, so those arrays need at
         // least 2 and 3 entries.
-        responesIndex = this.getSharedPreferences(responseKey,
+        responseIndex = this.getSharedPreferences(responseKey,
                 Context.MODE_PRIVATE).getInt(responseKey, 1);
         recordIndex = this.getSharedPreferences(recordKey, Context.MODE_PRIVATE)
                 .getInt(recordKey, 2);
@@ -161,7 +161,7 @@ public class Set extends Activity
 
     /**
      * Row order is: running, mode, unknown numbers, response (zh-CN only), notify, record saving.
-     * The positions of the last two rows shift by one depending on localeVariant.
+     * The positions of the last two rows shift by one depending on responseRow.
      */
     final List<Map<String, Object>> buildSettingItems()
     {
@@ -203,14 +203,14 @@ public class Set extends Activity
         }
         listItems.add(item);
         
-        // localeVariant is 3 only after detectLocale matched zh-CN. Otherwise it stays 100 and
+        // responseRow is 3 only after detectLocale matched zh-CN. Otherwise it stays 100 and
         // this row is left out.
-        if(localeVariant == 3){
+        if(responseRow == 3){
             item = new HashMap<String, Object>();
             item.put("title", this.getString(R.string.selres));
-            // A saved responesIndex outside responseOptions throws ArrayIndexOutOfBoundsException
+            // A saved responseIndex outside responseOptions throws ArrayIndexOutOfBoundsException
             // here.
-            item.put("msg", this.getString(R.string.curmoden) + responseOptions[responesIndex]);
+            item.put("msg", this.getString(R.string.curmoden) + responseOptions[responseIndex]);
             item.put("img", android.R.drawable.ic_menu_more);            
             listItems.add(item);
         }
@@ -238,14 +238,14 @@ public class Set extends Activity
     }
 
     /**
-     * detectLocale overwrites these four values only for zh-CN.
+     * Positions of the settings rows; detectLocale overwrites them only for zh-CN.
      */
-    int localeVariant = 100;
-    int localeOptionA = 3;
-    int localeOptionB = 4;
-    int localeOptionC = 2;
+    int responseRow = 100;
+    int notifyRow = 3;
+    int recordRow = 4;
+    int unknownRow = 2;
     boolean notifyEnabled = true;
-    int responesIndex;
+    int responseIndex;
     int recordIndex;
     String[] responseOptions;
     String[] recordOptions;
@@ -275,13 +275,13 @@ public class Set extends Activity
     /**
      * Each string becomes one row under the key "text". An empty array gives an empty list.
      */
-    final List<Map<String, Object>> buildItems(String[] optionA)
+    final List<Map<String, Object>> buildItems(String[] options)
     {
         List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
-        for (int i = 0; i < optionA.length; i++)
+        for (int i = 0; i < options.length; i++)
         {
             Map<String, Object> listItem = new HashMap<String, Object>();
-            listItem.put("text", optionA[i]);
+            listItem.put("text", options[i]);
             listItems.add(listItem);
         }
         return listItems;
@@ -318,10 +318,10 @@ public class Set extends Activity
                 userLocale.getCountry());
         if (localeTag.equals("zh-CN"))
         {
-            localeVariant = 3;
-            localeOptionA = 4;
-            localeOptionB = 5;
-            localeOptionC = 2;
+            responseRow = 3;
+            notifyRow = 4;
+            recordRow = 5;
+            unknownRow = 2;
         }
     }
 

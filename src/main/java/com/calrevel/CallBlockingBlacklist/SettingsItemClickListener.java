@@ -21,8 +21,8 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 		settings = settings0;
 	}
 	/**
-	 * Positions 0 and 1 are fixed. The rest are matched against localeVariant, localeOptionA,
-	 * localeOptionB and localeOptionC in that order, and each branch returns.
+	 * Positions 0 and 1 are fixed. The rest are matched against responseRow, notifyRow,
+	 * recordRow and unknownRow in that order, and each branch returns.
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position == 0) {
@@ -67,7 +67,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 
-		if (position == settings.localeVariant) {
+		if (position == settings.responseRow) {
 			SharedPreferences promptPrefs = settings.getSharedPreferences("moden", Context.MODE_PRIVATE);
 
 			// Show the hint only the first time
@@ -82,7 +82,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 			listView.setBackgroundColor(Color.WHITE);
 			listView.setCacheColorHint(Color.WHITE);
 			RadioListAdapter adapter = new RadioListAdapter(settings, settings.buildItems(settings.responseOptions));
-			adapter.selectedPosition = settings.responesIndex;
+			adapter.selectedPosition = settings.responseIndex;
 			listView.setAdapter(adapter);
 			AlertDialog dialog = new AlertDialog.Builder(settings).setView(listView)
 					.setPositiveButton(R.string.cancel, new ResponseCancelListener(this)).setTitle(R.string.selres).show();
@@ -92,7 +92,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 
 		}
 
-		if (position == settings.localeOptionA) {
+		if (position == settings.notifyRow) {
 			Map itemData = new HashMap();
 			itemData.put("title", settings.getString(R.string.notify));
 			itemData.put("msg", settings.getString(R.string.noti));
@@ -107,13 +107,13 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 				settings.notifyEnabled = true;
 			}
 			settings.getSharedPreferences("notify", Context.MODE_PRIVATE).edit().putBoolean("notify", settings.notifyEnabled).commit();
-			settings.settingItems.set(settings.localeOptionA, itemData);
+			settings.settingItems.set(settings.notifyRow, itemData);
 
 			settings.itemAdapter.notifyDataSetChanged();
 			return;
 		}
 
-		if (position == settings.localeOptionB) {
+		if (position == settings.recordRow) {
 
 			ListView listView = new ListView(settings);
 			listView.setBackgroundColor(Color.WHITE);
@@ -131,7 +131,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 
 		}
 
-		if (position == settings.localeOptionC) {
+		if (position == settings.unknownRow) {
 			SharedPreferences unknowPrefs = settings.getSharedPreferences("unknow", Context.MODE_PRIVATE);
 			// A missing "unknow" value counts as true. The branch saves the opposite value, so
 			// each tap flips it.
@@ -148,7 +148,7 @@ class SettingsItemClickListener implements AdapterView.OnItemClickListener {
 				updated = true;
 			}
 			System.out.println(updated + "***");
-			settings.settingItems.set(settings.localeOptionC, itemData);
+			settings.settingItems.set(settings.unknownRow, itemData);
 			settings.itemAdapter.notifyDataSetChanged();
 
 			unknowPrefs.edit().putBoolean("unknow", updated).commit();
