@@ -59,16 +59,16 @@ public class MainTab extends TabActivity {
 	        bwTab.setContent(bw);
 	        tabHost.addTab(bwTab);
 
-	        Intent redis = new Intent();
-	        redis.setClass(this, CallRecord.class);
+	        Intent recordIntent = new Intent();
+	        recordIntent.setClass(this, CallRecord.class);
 	        // The tag comes from R.string.rule but the label from R.string.CallRecord; code below
 	        // selects this tab by index 2.
-	        TabHost.TabSpec redistributeTab = tabHost
+	        TabHost.TabSpec recordTab = tabHost
 	            .newTabSpec(getString(R.string.rule));
 
-	        redistributeTab.setIndicator(getString(R.string.CallRecord),r.getDrawable(R.drawable.record) );
-	        redistributeTab.setContent(redis);
-	        tabHost.addTab(redistributeTab);
+	        recordTab.setIndicator(getString(R.string.CallRecord),r.getDrawable(R.drawable.record) );
+	        recordTab.setContent(recordIntent);
+	        tabHost.addTab(recordTab);
 			
 			// The count must equal the number of tabs added above, or getChildAt returns null
 			// inside styleTabs.
@@ -171,9 +171,9 @@ public class MainTab extends TabActivity {
 	final void sendFeedbackMail() {
 
 		// ACTION_SENDTO with a mailto URI offers only mail apps.
-		Intent mailIndent = new Intent(Intent.ACTION_SENDTO);
-		mailIndent.setData(Uri.parse("mailto:feedback@mail.example"));
-		mailIndent.putExtra(Intent.EXTRA_SUBJECT,
+		Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+		mailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
+		mailIntent.putExtra(Intent.EXTRA_SUBJECT,
 				getString(R.string.app_name) + getString(R.string.feedback));
 		StringBuffer sb = new StringBuffer();
 		// The body starts with model_sdk_release, for example "X_8_2.2", then a newline and the
@@ -182,8 +182,8 @@ public class MainTab extends TabActivity {
 		sb.append(Build.VERSION.SDK).append("_");
 		sb.append(Build.VERSION.RELEASE).append("\n");
 		sb.append(getText(R.string.feedback_declaration));
-		mailIndent.putExtra(android.content.Intent.EXTRA_TEXT, sb.toString());
-		startActivity(mailIndent);
+		mailIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
+		startActivity(mailIntent);
 	}
 	@Override
    	protected void onDestroy() {

@@ -346,9 +346,9 @@ public class Set extends Activity
     {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("plain/text");
-        i.putExtra(android.content.Intent.EXTRA_EMAIL,
+        i.putExtra(Intent.EXTRA_EMAIL,
                 new String[] { "feedback@mail.example" });
-        i.putExtra(android.content.Intent.EXTRA_SUBJECT,
+        i.putExtra(Intent.EXTRA_SUBJECT,
                 getString(R.string.app_name) + getString(R.string.feedback));
 
         StringBuffer strCont = new StringBuffer();
@@ -356,7 +356,7 @@ public class Set extends Activity
         strCont.append(android.os.Build.VERSION.SDK).append("_");
         strCont.append(android.os.Build.VERSION.RELEASE).append("\n");
         strCont.append(getText(R.string.feedback_declaration));
-        i.putExtra(android.content.Intent.EXTRA_TEXT, strCont.toString());
+        i.putExtra(Intent.EXTRA_TEXT, strCont.toString());
 
         startActivity(i);
 
