@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the import dialog. It does nothing, so the dialog simply closes.
  */
-class BlackerAddCancelListener implements android.content.DialogInterface.OnClickListener {
+class BlackerAddCancelListener implements DialogInterface.OnClickListener {
 
     final BlackerAddListener parent;
 
@@ -13,6 +13,6 @@ class BlackerAddCancelListener implements android.content.DialogInterface.OnClic
         parent = addListener;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

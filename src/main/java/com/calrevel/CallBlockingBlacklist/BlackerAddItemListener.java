@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BlackerAddItemListener implements android.widget.AdapterView.OnItemClickListener {
+class BlackerAddItemListener implements AdapterView.OnItemClickListener {
 
     private final AlertDialog dialog;
     final BlackerAddListener parent;
@@ -21,21 +21,21 @@ class BlackerAddItemListener implements android.widget.AdapterView.OnItemClickLi
      * ImpSms. Anything else, including 0, opens CreateList. Every target receives tab.type as
      * "type".
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         dialog.cancel();
-        if (i == 1) {
+        if (position == 1) {
             Intent intent = new Intent(parent.tab, ContactsSelect.class);
             Bundle bundle = new Bundle();
             bundle.putInt("type", parent.tab.type);
             intent.putExtras(bundle);
             parent.tab.startActivity(intent);
-        } else if (i == 2) {
+        } else if (position == 2) {
             Intent intent1 = new Intent(parent.tab, ReadCall.class);
             Bundle bundle1 = new Bundle();
             bundle1.putInt("type", parent.tab.type);
             intent1.putExtras(bundle1);
             parent.tab.startActivity(intent1);
-        } else if (i == 3) {
+        } else if (position == 3) {
             Intent intent2 = new Intent(parent.tab, ImpSms.class);
             Bundle bundle2 = new Bundle();
             bundle2.putInt("type", parent.tab.type);

@@ -10,7 +10,7 @@ import android.widget.ListView;
  * The same button has two roles. In selection mode it cancels the selection. Otherwise it opens a
  * dialog listing import sources.
  */
-class BlackerAddListener implements android.view.View.OnClickListener {
+class BlackerAddListener implements View.OnClickListener {
 
     final BlackerListTab tab;
 
@@ -35,7 +35,7 @@ class BlackerAddListener implements android.view.View.OnClickListener {
             listview.setBackgroundColor(Color.BLACK);
             ArrayAdapter arrayadapter = new ArrayAdapter(tab, android.R.layout.simple_list_item_1, tab.getResources().getStringArray(R.array.impselect));
             listview.setAdapter(arrayadapter);
-            AlertDialog alertdialog = (new android.app.AlertDialog.Builder(tab)).setView(listview).setTitle(R.string.imcts).setPositiveButton(R.string.cancel, new BlackerAddCancelListener(this)).show();
+            AlertDialog alertdialog = new AlertDialog.Builder(tab).setView(listview).setTitle(R.string.imcts).setPositiveButton(R.string.cancel, new BlackerAddCancelListener(this)).show();
             // The listener is attached after show() because it needs the dialog in order to close
             // it.
             listview.setOnItemClickListener(new BlackerAddItemListener(this, alertdialog));

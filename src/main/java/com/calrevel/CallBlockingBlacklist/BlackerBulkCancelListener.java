@@ -2,7 +2,7 @@ package com.calrevel.CallBlockingBlacklist;
 
 import android.content.DialogInterface;
 
-class BlackerBulkCancelListener implements android.content.DialogInterface.OnClickListener {
+class BlackerBulkCancelListener implements DialogInterface.OnClickListener {
 
     final BlackerEditToggleListener parent;
 
@@ -10,6 +10,6 @@ class BlackerBulkCancelListener implements android.content.DialogInterface.OnCli
         parent = editToggleListener;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

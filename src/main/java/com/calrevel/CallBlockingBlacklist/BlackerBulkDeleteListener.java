@@ -9,7 +9,7 @@ import com.calrevel.CallBlockingBlacklist.database.DatabaseHelper;
 /**
  * Deletes every selected entry, then leaves selection mode and reloads the list.
  */
-class BlackerBulkDeleteListener implements android.content.DialogInterface.OnClickListener {
+class BlackerBulkDeleteListener implements DialogInterface.OnClickListener {
 
     final BlackerEditToggleListener parent;
 
@@ -17,7 +17,7 @@ class BlackerBulkDeleteListener implements android.content.DialogInterface.OnCli
         parent = editToggleListener;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         DatabaseHelper dbhelper = new DatabaseHelper(parent.tab, "Blacker");
         SQLiteDatabase db = dbhelper.getWritableDatabase();
         parent.tab.pending = false;
@@ -29,7 +29,7 @@ class BlackerBulkDeleteListener implements android.content.DialogInterface.OnCli
             int id = parent.tab.ids.get(j).intValue();
             // The delete matches by number and type, so any other rows sharing a selected number
             // are removed too.
-            db.execSQL((new StringBuilder("delete from Blacker where number=? and type=")).append(parent.tab.type).toString(), new Object[]{String.valueOf(parent.tab.entries.get(id).number)});
+            db.execSQL("delete from Blacker where number=? and type=" + parent.tab.type, new Object[]{String.valueOf(parent.tab.entries.get(id).number)});
         }
 
         parent.tab.adapter.checkBoxHidden = true;
@@ -38,7 +38,7 @@ class BlackerBulkDeleteListener implements android.content.DialogInterface.OnCli
         parent.tab.loadEntries();
         parent.tab.adapter.notifyDataSetChanged();
         db.close();
-        parent.tab.stateText.setText((new StringBuilder(String.valueOf(parent.tab.title))).append("(").append(parent.tab.entries.size()).append(")").toString());
+        parent.tab.stateText.setText(parent.tab.title + "(" + parent.tab.entries.size() + ")");
         parent.tab.selectButton.setVisibility(View.GONE);
         parent.tab.selectButton.setBackgroundResource(R.drawable.select2);
     }

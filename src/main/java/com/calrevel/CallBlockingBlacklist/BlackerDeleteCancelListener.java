@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Cancel handler for the single-delete dialog. It does nothing, so the dialog simply closes.
  */
-class BlackerDeleteCancelListener implements android.content.DialogInterface.OnClickListener {
+class BlackerDeleteCancelListener implements DialogInterface.OnClickListener {
 
     final BlackerItemMenuListener parent;
 
@@ -13,6 +13,6 @@ class BlackerDeleteCancelListener implements android.content.DialogInterface.OnC
         parent = itemMenuListener;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -1,8 +1,9 @@
 package com.calrevel.CallBlockingBlacklist;
 
+import android.app.AlertDialog;
 import android.view.View;
 
-class BlackerEditToggleListener implements android.view.View.OnClickListener {
+class BlackerEditToggleListener implements View.OnClickListener {
 
     final BlackerListTab tab;
 
@@ -23,7 +24,7 @@ class BlackerEditToggleListener implements android.view.View.OnClickListener {
             tab.selectButton.setVisibility(View.VISIBLE);
             tab.adapter.notifyDataSetChanged();
         } else if (tab.ids.size() != 0) {
-            (new android.app.AlertDialog.Builder(tab)).setTitle(R.string.delete).setMessage(R.string.delnot).setPositiveButton(R.string.ok, new BlackerBulkDeleteListener(this)).setNegativeButton(R.string.cancel, new BlackerBulkCancelListener(this)).show();
+            new AlertDialog.Builder(tab).setTitle(R.string.delete).setMessage(R.string.delnot).setPositiveButton(R.string.ok, new BlackerBulkDeleteListener(this)).setNegativeButton(R.string.cancel, new BlackerBulkCancelListener(this)).show();
         }
     }
 }

@@ -7,27 +7,25 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.PrintStream;
-
-class BlackerItemMenuListener implements android.widget.AdapterView.OnItemClickListener {
+class BlackerItemMenuListener implements AdapterView.OnItemClickListener {
 
     private final AlertDialog dialog;
     private final int position;
     final BlackerListItemClickListener parent;
 
-    BlackerItemMenuListener(BlackerListItemClickListener itemClickListener, AlertDialog alertdialog, int i) {
+    BlackerItemMenuListener(BlackerListItemClickListener itemClickListener, AlertDialog alertdialog, int position) {
         parent = itemClickListener;
         dialog = alertdialog;
-        position = i;
+        this.position = position;
     }
 
     /**
      * Menu index 0 edits the entry, 1 deletes it, 2 calls the number and anything else opens an
      * SMS to it.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int menuIndex, long id) {
         dialog.cancel();
-        if (i == 0) {
+        if (menuIndex == 0) {
             String name = parent.tab.entries.get(position).name;
             int smscall = 0;
             String signs[] = parent.tab.getResources().getStringArray(R.array.mySpinner);
@@ -38,9 +36,8 @@ class BlackerItemMenuListener implements android.widget.AdapterView.OnItemClickL
             for (int i1 = 0; i1 < signs.length; i1++) {
                 if (name.indexOf(signs[i1]) < 0) continue;
                 smscall = i1;
-                PrintStream printstream = System.out;
                 name = name.substring(0, name.indexOf(signs[i1]) - 1);
-                printstream.println(name);
+                System.out.println(name);
                 break;
             }
 
@@ -52,16 +49,16 @@ class BlackerItemMenuListener implements android.widget.AdapterView.OnItemClickL
             bundle.putInt("smsOrCall", smscall);
             intent.putExtras(bundle);
             parent.tab.startActivity(intent);
-        } else if (i == 1) {
-            (new android.app.AlertDialog.Builder(parent.tab)).setTitle(R.string.delete).setMessage(R.string.delnot).setPositiveButton(R.string.ok, new BlackerDeleteConfirmListener(this, position)).setNegativeButton(R.string.cancel, new BlackerDeleteCancelListener(this)).show();
-        } else if (i == 2) {
+        } else if (menuIndex == 1) {
+            new AlertDialog.Builder(parent.tab).setTitle(R.string.delete).setMessage(R.string.delnot).setPositiveButton(R.string.ok, new BlackerDeleteConfirmListener(this, position)).setNegativeButton(R.string.cancel, new BlackerDeleteCancelListener(this)).show();
+        } else if (menuIndex == 2) {
             String number = parent.tab.entries.get(position).number;
             Intent intent1 = new Intent("android.intent.action.CALL");
-            intent1.setData(Uri.parse((new StringBuilder("tel:")).append(number).toString()));
+            intent1.setData(Uri.parse("tel:" + number));
             parent.tab.startActivity(intent1);
         } else {
             String number = parent.tab.entries.get(position).number;
-            Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder("smsto:")).append(number).toString()));
+            Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + number));
             parent.tab.startActivity(intent2);
         }
     }

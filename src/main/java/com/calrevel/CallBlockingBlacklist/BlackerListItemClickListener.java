@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-class BlackerListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class BlackerListItemClickListener implements AdapterView.OnItemClickListener {
 
     final BlackerListTab tab;
 
@@ -19,13 +19,13 @@ class BlackerListItemClickListener implements android.widget.AdapterView.OnItemC
      * In selection mode a tap toggles the row's position in tab.ids. Otherwise it opens the
      * per-entry menu.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (tab.pending) {
-            if (tab.ids.contains(i)) {
+            if (tab.ids.contains(position)) {
                 // Boxing is required here: remove(int) would remove by index instead of by value.
-                tab.ids.remove(Integer.valueOf(i));
+                tab.ids.remove(Integer.valueOf(position));
             } else {
-                tab.ids.add(i);
+                tab.ids.add(position);
             }
             tab.adapter.notifyDataSetChanged();
             // The select button shows its all-selected image only when every entry is selected.
@@ -41,8 +41,8 @@ class BlackerListItemClickListener implements android.widget.AdapterView.OnItemC
             ArrayAdapter arrayadapter = new ArrayAdapter(tab, android.R.layout.simple_list_item_1, tab.getResources().getStringArray(R.array.edtdia));
             listview.setAdapter(arrayadapter);
             // The title has the form name(number) for the tapped entry.
-            AlertDialog alertdialog = (new android.app.AlertDialog.Builder(tab)).setTitle((new StringBuilder(String.valueOf(tab.entries.get(i).name))).append("(").append(tab.entries.get(i).number).append(")").toString()).setView(listview).show();
-            listview.setOnItemClickListener(new BlackerItemMenuListener(this, alertdialog, i));
+            AlertDialog alertdialog = new AlertDialog.Builder(tab).setTitle(tab.entries.get(position).name + "(" + tab.entries.get(position).number + ")").setView(listview).show();
+            listview.setOnItemClickListener(new BlackerItemMenuListener(this, alertdialog, position));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 /**
  * Row 0 opens call history and row 1 opens SMS records. Other rows do nothing.
  */
-class CallRecordItemListener implements android.widget.AdapterView.OnItemClickListener {
+class CallRecordItemListener implements AdapterView.OnItemClickListener {
 
     final CallRecord record;
 
@@ -15,8 +15,8 @@ class CallRecordItemListener implements android.widget.AdapterView.OnItemClickLi
         record = callRecord;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        switch (i) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (position) {
             case 0:
                 Intent intent = new Intent(record, Callhis.class);
                 record.startActivity(intent);

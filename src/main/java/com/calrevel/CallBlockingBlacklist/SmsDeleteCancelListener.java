@@ -13,6 +13,6 @@ class SmsDeleteCancelListener implements DialogInterface.OnClickListener {
         parent = itemListener;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

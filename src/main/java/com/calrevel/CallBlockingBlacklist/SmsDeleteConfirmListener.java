@@ -17,13 +17,13 @@ class SmsDeleteConfirmListener implements DialogInterface.OnClickListener {
     private final int position;
     final SmsRecordItemListener parent;
 
-    SmsDeleteConfirmListener(SmsRecordItemListener itemListener, int i, SimpleAdapter simpleAdapter) {
+    SmsDeleteConfirmListener(SmsRecordItemListener itemListener, int position, SimpleAdapter simpleAdapter) {
         parent = itemListener;
-        position = i;
+        this.position = position;
         adapter = simpleAdapter;
     }
 
-    public void onClick(DialogInterface dialoginterface, int j) {
+    public void onClick(DialogInterface dialog, int which) {
         try {
             // If this removal throws, the method returns at once: the table row, ids and adapter
             // stay as they were.
@@ -36,7 +36,7 @@ class SmsDeleteConfirmListener implements DialogInterface.OnClickListener {
         DatabaseHelper dbhelpter = new DatabaseHelper(parent.record, "Record");
         SQLiteDatabase db = dbhelpter.getWritableDatabase();
         // items are newest first and ids in query order, so row position is ids index size-1-position.
-        db.execSQL((new StringBuilder("delete from Record where id=")).append(parent.record.ids.get(parent.record.ids.size() - 1 - position)).toString());
+        db.execSQL("delete from Record where id=" + parent.record.ids.get(parent.record.ids.size() - 1 - position));
         parent.record.ids.remove(parent.record.ids.size() - 1 - position);
         db.close();
         Toast.makeText(parent.record, R.string.complete, Toast.LENGTH_SHORT).show();

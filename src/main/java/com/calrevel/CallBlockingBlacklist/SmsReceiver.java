@@ -239,7 +239,7 @@ class SmsReceiver extends BroadcastReceiver {
             intent.putExtras(bundle);
 
             PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, 0);
-            notification.setLatestEventInfo(context, context.getString(R.string.newrec), (new StringBuilder(String.valueOf(context.getString(R.string.callno)))).append("(").append(totalCount).append(")").toString(), pintent);
+            notification.setLatestEventInfo(context, context.getString(R.string.newrec), context.getString(R.string.callno) + "(" + totalCount + ")", pintent);
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notification.defaults = Notification.DEFAULT_LIGHTS;
 

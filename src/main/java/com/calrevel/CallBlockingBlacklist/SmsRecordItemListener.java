@@ -1,5 +1,6 @@
 package com.calrevel.CallBlockingBlacklist;
 
+import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.calrevel.CallBlockingBlacklist.database.DatabaseHelper;
  * Opens a delete dialog for a tapped SMS record row. The dialog message is that record's name from
  * the Record table.
  */
-class SmsRecordItemListener implements android.widget.AdapterView.OnItemClickListener {
+class SmsRecordItemListener implements AdapterView.OnItemClickListener {
 
     private final SimpleAdapter adapter;
     final SmsRecord record;
@@ -22,7 +23,7 @@ class SmsRecordItemListener implements android.widget.AdapterView.OnItemClickLis
         adapter = simpleAdapter;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DatabaseHelper dbhelpter = new DatabaseHelper(record, "Record");
         SQLiteDatabase db = dbhelpter.getWritableDatabase();
         // Rows map to record.ids in reverse, so row 0 is the last id. With 5 ids, position 0 reads
@@ -37,6 +38,6 @@ class SmsRecordItemListener implements android.widget.AdapterView.OnItemClickLis
         }
         c.close();
         db.close();
-        (new android.app.AlertDialog.Builder(record)).setTitle(R.string.del).setMessage(name).setPositiveButton(R.string.delete, new SmsDeleteConfirmListener(this, position, adapter)).setNegativeButton(R.string.cancel, new SmsDeleteCancelListener(this)).show();
+        new AlertDialog.Builder(record).setTitle(R.string.del).setMessage(name).setPositiveButton(R.string.delete, new SmsDeleteConfirmListener(this, position, adapter)).setNegativeButton(R.string.cancel, new SmsDeleteCancelListener(this)).show();
     }
 }

@@ -2,7 +2,7 @@ package com.calrevel.CallBlockingBlacklist;
 
 import android.view.View;
 
-class StateOpenOptionsListener implements android.view.View.OnClickListener {
+class StateOpenOptionsListener implements View.OnClickListener {
 
     final State state;
 

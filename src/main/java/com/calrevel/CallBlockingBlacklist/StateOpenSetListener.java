@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Opens the Set activity.
  */
-class StateOpenSetListener implements android.view.View.OnClickListener {
+class StateOpenSetListener implements View.OnClickListener {
 
     final State state;
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Does the same as StateOpenSetListener: opens the Set activity.
  */
-class StateSettingsLinkListener implements android.view.View.OnClickListener{
+class StateSettingsLinkListener implements View.OnClickListener {
 
     final State state;
 

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Flips the "runing" flag that the SMS receiver checks before blocking.
  */
-class StateToggleRunningListener implements android.view.View.OnClickListener {
+class StateToggleRunningListener implements View.OnClickListener {
 
     final State state;
 
