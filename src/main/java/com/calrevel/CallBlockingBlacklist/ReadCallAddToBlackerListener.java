@@ -22,13 +22,13 @@ class ReadCallAddToBlackerListener implements View.OnClickListener {
 	public void onClick(View view) {
 		SQLiteDatabase database = new DatabaseHelper(call,"Blacker").getWritableDatabase();
 		Cursor cursor = database.query("Blacker", null, "type=?", new String[] { String.valueOf(call.type) }, null, null, null);
-		List duplicateIndexes = new ArrayList();
+		List<Integer> duplicateIndexes = new ArrayList<Integer>();
 		int count = call.selected.size();
 
 		// Skip selected numbers that already match an entry of this type
 		for (int j = 0; j < count; j++) {
-			int index = call.selected.get(Integer.valueOf(j)).intValue();
-			String incomingNumber = call.calls.get(Integer.valueOf(index)).number;
+			int index = call.selected.get(j);
+			String incomingNumber = call.calls.get(index).number;
 			// A number containing "+" loses its first four characters, so "+00012345" compares as
 			// "12345".
 			if (incomingNumber.contains("+")) {
@@ -48,7 +48,7 @@ class ReadCallAddToBlackerListener implements View.OnClickListener {
 				boolean containsExisting = incomingNumber.contains(existingNumber);
 				boolean containsIncoming = existingNumber.contains(incomingNumber);
 				if (containsIncoming | containsExisting) {
-					duplicateIndexes.add(call.selected.get(Integer.valueOf(j)));
+					duplicateIndexes.add(call.selected.get(j));
 					break;
 				}
 			}
@@ -58,10 +58,10 @@ class ReadCallAddToBlackerListener implements View.OnClickListener {
 		call.selected.removeAll(duplicateIndexes);
 
 		for (int m = 0; m < call.selected.size(); m++) {
-			int selectedIndex = call.selected.get(Integer.valueOf(m)).intValue();
-			String selectedPhone = call.calls.get(Integer.valueOf(selectedIndex)).name;
+			int selectedIndex = call.selected.get(m);
+			String selectedName = call.calls.get(selectedIndex).name;
 			
-			SqlEscaper escaper = new SqlEscaper(selectedPhone);
+			SqlEscaper escaper = new SqlEscaper(selectedName);
 			escaper.escapeQuotes();
 
 			// Number and name are both bound as arguments, while type is concatenated as an int.
@@ -69,8 +69,8 @@ class ReadCallAddToBlackerListener implements View.OnClickListener {
 					+ 	call.type 
 					+ "," + 0 + ")",
 					new Object[] {
-							call.calls.get(Integer.valueOf(call.selected.get(Integer.valueOf(m)).intValue())).number,
-							call.calls.get(Integer.valueOf(call.selected.get(Integer.valueOf(m)).intValue())).name });
+							call.calls.get(selectedIndex).number,
+							call.calls.get(selectedIndex).name });
 		}
 		cursor.close();
 		database.close();

@@ -21,13 +21,13 @@ class SmsAddToBlackerListener implements View.OnClickListener {
 	public void onClick(View view) {
 		SQLiteDatabase database = new DatabaseHelper(sms,"Blacker").getWritableDatabase();
 		Cursor cursor = database.query("Blacker", null, "type=?", new String[] { String.valueOf(sms.type) }, null, null, null);
-		List duplicateIndexes = new ArrayList();
+		List<Integer> duplicateIndexes = new ArrayList<Integer>();
 		int count = sms.selected.size();
 
 		// Skip selected numbers that already match an entry of this type
 		for (int j = 0; j < count; j++) {
-			int index = sms.selected.get(Integer.valueOf(j)).intValue();
-			String incomingNumber = sms.contacts.get(Integer.valueOf(index)).number;
+			int index = sms.selected.get(j);
+			String incomingNumber = sms.contacts.get(index).number;
 			// A number containing "+" loses its first four characters before comparing, on both
 			// sides.
 			if (incomingNumber.contains("+")) {
@@ -44,10 +44,10 @@ class SmsAddToBlackerListener implements View.OnClickListener {
 				}
 				// Either number containing the other counts as a duplicate: "12345" matches a
 				// stored "2345" and the other way round.
-				boolean contains1 = incomingNumber.contains(existingNumber);
-				boolean contains2 = existingNumber.contains(incomingNumber);
-				if (contains2 | contains1) {
-					duplicateIndexes.add(sms.selected.get(Integer.valueOf(j)));
+				boolean containsExisting = incomingNumber.contains(existingNumber);
+				boolean containsIncoming = existingNumber.contains(incomingNumber);
+				if (containsIncoming | containsExisting) {
+					duplicateIndexes.add(sms.selected.get(j));
 					break;
 				}
 			}
@@ -60,7 +60,7 @@ class SmsAddToBlackerListener implements View.OnClickListener {
 			database.execSQL(
 					"INSERT INTO Blacker VALUES(null,?,' "
 							+ "'," + sms.type + "," + 0 + ")",
-					new Object[] { sms.contacts.get(Integer.valueOf(sms.selected.get(Integer.valueOf(m)).intValue())).number });
+					new Object[] { sms.contacts.get(sms.selected.get(m)).number });
 		}
 		cursor.close();
 		database.close();
