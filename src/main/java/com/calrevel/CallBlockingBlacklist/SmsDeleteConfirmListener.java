@@ -33,8 +33,8 @@ class SmsDeleteConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         adapter.notifyDataSetChanged();
-        DatabaseHelper dbhelpter = new DatabaseHelper(parent.record, "Record");
-        SQLiteDatabase db = dbhelpter.getWritableDatabase();
+        DatabaseHelper dbHelper = new DatabaseHelper(parent.record, "Record");
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         // items are newest first and ids in query order, so row position is ids index size-1-position.
         db.execSQL("delete from Record where id=" + parent.record.ids.get(parent.record.ids.size() - 1 - position));
         parent.record.ids.remove(parent.record.ids.size() - 1 - position);

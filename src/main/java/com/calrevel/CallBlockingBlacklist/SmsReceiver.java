@@ -87,16 +87,16 @@ class SmsReceiver extends BroadcastReceiver {
                 }
 
 
-                DatabaseHelper dbhelpter1 = new DatabaseHelper(context1, "Blacker");
-                SQLiteDatabase db1 = dbhelpter1.getWritableDatabase();
+                DatabaseHelper dbHelper1 = new DatabaseHelper(context1, "Blacker");
+                SQLiteDatabase db1 = dbHelper1.getWritableDatabase();
                 Cursor cursor1 = db1.query("Blacker", null, "smsOrCall=? or smsOrCall=? and type=0", new String[]{
                         "2", "0"
                 }, null, null, null);
                 while (cursor1.moveToNext()) {
 
-                    long isName = cursor1.getLong(cursor1.getColumnIndex("type"));
+                    long listType = cursor1.getLong(cursor1.getColumnIndex("type"));
 
-                    if (isName == 1) continue;
+                    if (listType == 1) continue;
 
                     String number = cursor1.getString(cursor1.getColumnIndex("number"));
 
@@ -118,16 +118,15 @@ class SmsReceiver extends BroadcastReceiver {
                 if (sender == null || sender.equals("")) {
                     return ;
                 }
-                DatabaseHelper dbhelpter = new DatabaseHelper(context1, "Blacker");
-                SQLiteDatabase db = dbhelpter.getReadableDatabase();
+                DatabaseHelper dbHelper = new DatabaseHelper(context1, "Blacker");
+                SQLiteDatabase db = dbHelper.getReadableDatabase();
                 Cursor cursor = db.query("Blacker", null, "smsOrCall=? Or smsOrCall=? and type=1", new String[]{
                         "0", "2"
                 }, null, null, null);
                 while (cursor.moveToNext()) {
-                    long isName = cursor.getLong(cursor.getColumnIndex("type"));
-                    if (isName == 0) continue;
+                    long listType = cursor.getLong(cursor.getColumnIndex("type"));
+                    if (listType == 0) continue;
                     String number = cursor.getString(cursor.getColumnIndex("number"));
-                    String Name = cursor.getString(cursor.getColumnIndex("name"));
                     if (sender.contains(number)) {
                         flag = true;
                         break;
@@ -147,18 +146,17 @@ class SmsReceiver extends BroadcastReceiver {
                 if (sender == null || sender.equals("")) {
                     return ;
                 }
-                DatabaseHelper dbhelpter2 = new DatabaseHelper(context1, "Blacker");
-                SQLiteDatabase db2 = dbhelpter2.getReadableDatabase();
+                DatabaseHelper dbHelper2 = new DatabaseHelper(context1, "Blacker");
+                SQLiteDatabase db2 = dbHelper2.getReadableDatabase();
                 Cursor cursor2 = db2.query("Blacker", null, "smsOrCall=? Or smsOrCall=? and type=1", new String[]{
                         "0", "2"
                 }, null, null, null);
                 // stays set when no whitelist entry matches the sender
                 flag = true;
                 while (cursor2.moveToNext()) {
-                    long isName = cursor2.getLong(cursor2.getColumnIndex("type"));
-                    if (isName == 0) continue;
+                    long listType = cursor2.getLong(cursor2.getColumnIndex("type"));
+                    if (listType == 0) continue;
                     String number = cursor2.getString(cursor2.getColumnIndex("number"));
-                    String Name = cursor2.getString(cursor2.getColumnIndex("name"));
                     if (number.contains("+")) {
                         number = number.substring(4);
                     }

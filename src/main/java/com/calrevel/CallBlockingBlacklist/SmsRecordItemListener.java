@@ -24,8 +24,8 @@ class SmsRecordItemListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DatabaseHelper dbhelpter = new DatabaseHelper(record, "Record");
-        SQLiteDatabase db = dbhelpter.getWritableDatabase();
+        DatabaseHelper dbHelper = new DatabaseHelper(record, "Record");
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Rows map to record.ids in reverse, so row 0 is the last id. With 5 ids, position 0 reads
         // index 4 and position 4 reads index 0.
         System.out.println("position" + (-1 + (record.ids.size() - position)));
