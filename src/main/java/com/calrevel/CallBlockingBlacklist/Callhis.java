@@ -41,7 +41,7 @@ public class Callhis extends Activity {
 	private AdMob adMob;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.callhis);
 		
 		adMob = new AdMob(this);
@@ -105,7 +105,7 @@ public class Callhis extends Activity {
 		getSharedPreferences("newcall", MODE_PRIVATE).edit().putInt("newcall",newcalls).commit();
 		
 		setTitle(R.string.modicall);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public class CreateList extends Activity implements OnClickListener {
 	private AdcApplication app;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.createlist);
 		adMob = new AdMob(this);
 		adMob.set("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -69,14 +69,14 @@ public class CreateList extends Activity implements OnClickListener {
 		}
 
 		/* 建立数据源 */
-		String[] mItems = getResources().getStringArray(R.array.mySpinner);
-		ArrayAdapter<String> _Adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, mItems);
+		String[] spinnerItems = getResources().getStringArray(R.array.mySpinner);
+		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item, spinnerItems);
 		/* 设置下拉列表的风格 */
-		_Adapter
+		spinnerAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		/* 将adapter 添加到spinner中 */
-		typeSpinner.setAdapter(_Adapter);
+		typeSpinner.setAdapter(spinnerAdapter);
 
 		// bd has already been read above, so this branch runs on every open. Missing name or
 		// number extras leave the fields empty.
@@ -103,7 +103,7 @@ public class CreateList extends Activity implements OnClickListener {
 		saveButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 

@@ -31,8 +31,8 @@ public class ImpSms extends Activity {
 	List<Integer> selected;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.readcall);
 
 		listView = (ListView) findViewById(R.id.rcls);

@@ -31,7 +31,7 @@ public class ReadCall extends Activity{
 	final String tableName = "Blacker";
 	int type;
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.readcall);
 		setTitle(R.string.imcts);
 		calls = new ArrayList<Contact>();
@@ -80,6 +80,6 @@ public class ReadCall extends Activity{
 				new ReadCallAddToBlackerListener( this ) );
 		listView.setOnItemClickListener( 
 				new ReadCallItemClickListener( this,adapter ) );
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 }
