@@ -19,11 +19,11 @@ class BlackerAddListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (tab.pending) {
+        if (tab.selecting) {
             tab.adapter.checkBoxHidden = true;
             // Leaving selection mode restores the original labels and drops every selected
             // position.
-            tab.pending = false;
+            tab.selecting = false;
             tab.createButton.setText(R.string.imcts);
             tab.deleteButton.setText(R.string.delblacker);
             tab.adapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ class BlackerBulkDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         DatabaseHelper dbhelper = new DatabaseHelper(parent.tab, "Blacker");
         SQLiteDatabase db = dbhelper.getWritableDatabase();
-        parent.tab.pending = false;
+        parent.tab.selecting = false;
         parent.tab.createButton.setText(R.string.imcts);
         parent.tab.deleteButton.setText(R.string.delblacker);
         // ids hold positions in the current entries. All deletes must run before entries are

@@ -17,8 +17,8 @@ class BlackerEditToggleListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         tab.adapter.checkBoxHidden = false;
-        if (!tab.pending) {
-            tab.pending = true;
+        if (!tab.selecting) {
+            tab.selecting = true;
             tab.createButton.setText(R.string.cancel);
             tab.deleteButton.setText(R.string.delete);
             tab.selectButton.setVisibility(View.VISIBLE);

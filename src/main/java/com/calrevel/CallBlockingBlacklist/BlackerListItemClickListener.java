@@ -20,7 +20,7 @@ class BlackerListItemClickListener implements AdapterView.OnItemClickListener {
      * per-entry menu.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (tab.pending) {
+        if (tab.selecting) {
             if (tab.ids.contains(position)) {
                 // Boxing is required here: remove(int) would remove by index instead of by value.
                 tab.ids.remove(Integer.valueOf(position));

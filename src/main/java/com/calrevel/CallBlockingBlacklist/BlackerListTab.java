@@ -33,7 +33,7 @@ public class BlackerListTab extends Activity {
 	int type;
 	final String tableName = "Blacker";
 	String title;
-	boolean pending = false;
+	boolean selecting = false;
 
 	final int typeBlack = 0;
 	final int typeWhite = 1;

@@ -228,7 +228,7 @@ public class ListsTest {
         click(tab, R.id.sebl);
         assertEquals(1, tab.ids.size());
         click(tab, R.id.createself);
-        assertFalse(tab.pending);
+        assertFalse(tab.selecting);
         assertTrue(tab.ids.isEmpty());
         assertEquals(1, rows("Blacker", null).size());
     }
