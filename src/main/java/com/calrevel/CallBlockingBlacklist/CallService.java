@@ -88,7 +88,7 @@ public class CallService extends Service {
 					MODE_PRIVATE);
 			// Defaults to true. When true, calls without a number are rejected in every mode other
 			// than 0.
-			boolean knowncall = preferences2.getBoolean("unknow", true);
+			boolean blockUnknown = preferences2.getBoolean("unknow", true);
 
 			// Mode 0 rejects every call. The contact lookup only supplies a name for the log.
 			if (mode == 0) {
@@ -128,7 +128,7 @@ public class CallService extends Service {
 			} else if (mode == 1) {
 				if (number == null) {
 
-					if (knowncall) {
+					if (blockUnknown) {
 						rejectCall();
 						recordCall("", getString(R.string.unnum));
 
@@ -138,7 +138,7 @@ public class CallService extends Service {
 
 				}
 				if (number.equals("")) {
-					if (knowncall) {
+					if (blockUnknown) {
 						rejectCall();
 						recordCall("", getString(R.string.unnum));
 					}
@@ -175,14 +175,14 @@ public class CallService extends Service {
 					if (name == null)
 						name = "";
 
-					boolean a = false, b = false;
-					// Only this direction is tested, because b is never set. For example, stored
-					// "12345" matches incoming "0012345". An empty stored number matches every
-					// call.
+					boolean numberHoldsListed = false, listedHoldsNumber = false;
+					// Only this direction is tested, because listedHoldsNumber is never set. For
+					// example, stored "12345" matches incoming "0012345". An empty stored number
+					// matches every call.
 					if (number.contains(number2)) {
-						a = true;
+						numberHoldsListed = true;
 					}
-					if (a | b) {
+					if (numberHoldsListed | listedHoldsNumber) {
 						rejectCall();
 						recordCall(name, number);
 						break;
@@ -195,7 +195,7 @@ public class CallService extends Service {
 			} else if (mode == 2) {
 				if (number == null) {
 
-					if (knowncall) {
+					if (blockUnknown) {
 						rejectCall();
 						recordCall("", getString(R.string.unnum));
 
@@ -204,7 +204,7 @@ public class CallService extends Service {
 					return;
 				}
 				if (number.equals("")) {
-					if (knowncall) {
+					if (blockUnknown) {
 						rejectCall();
 						recordCall("", getString(R.string.unnum));
 					}
@@ -245,14 +245,14 @@ public class CallService extends Service {
 					if (name == null)
 						name = "";
 
-					boolean a = false, b = false;
+					boolean listedHoldsNumber = false, numberHoldsListed = false;
 					if (number2.contains(number)) {
-						a = true;
+						listedHoldsNumber = true;
 					}
 					if (number.contains(number2)) {
-						b = true;
+						numberHoldsListed = true;
 					}
-					if (a | b) {
+					if (listedHoldsNumber | numberHoldsListed) {
 						isBlackNumber = false;
 						break;
 					}
@@ -272,7 +272,7 @@ public class CallService extends Service {
 
 				if (number == null) {
 
-					if (knowncall) {
+					if (blockUnknown) {
 						rejectCall();
 						recordCall("", getString(R.string.unnum));
 
@@ -283,7 +283,7 @@ public class CallService extends Service {
 				}
 				if (number.equals("")) {
 
-					if (knowncall) {
+					if (blockUnknown) {
 						rejectCall();
 						recordCall("", getString(R.string.unnum));
 					}
@@ -323,11 +323,11 @@ public class CallService extends Service {
 					if (name == null)
 						name = "";
 
-					boolean a = false, b = false;
+					boolean numberHoldsListed = false, listedHoldsNumber = false;
 					if (number.contains(number2)) {
-						a = true;
+						numberHoldsListed = true;
 					}
-					if (a | b) {
+					if (numberHoldsListed | listedHoldsNumber) {
 						isBlackNumber = false;
 						break;
 					}
