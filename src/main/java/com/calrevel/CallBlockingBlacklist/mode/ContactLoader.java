@@ -51,8 +51,8 @@ public class ContactLoader {
 	            }else{
 	            // On the older provider, phones are a sub-path of the person's URI, so the id must
 	            // parse as a long.
-	            Uri URI_Number = Uri.withAppendedPath(ContentUris.withAppendedId(Contacts.People.CONTENT_URI, Long.parseLong(contactId)), "phones"); 
-	           phones = context.getContentResolver().query(URI_Number, new String []{ number}, null, null, null);
+	            Uri phonesUri = Uri.withAppendedPath(ContentUris.withAppendedId(Contacts.People.CONTENT_URI, Long.parseLong(contactId)), "phones"); 
+	           phones = context.getContentResolver().query(phonesUri, new String []{ number}, null, null, null);
 	            }
 	            while(phones.moveToNext()){
 	            	String pn = phones.getString(0);

@@ -49,11 +49,11 @@ public class RecordCleaner {
 	   while (cur.moveToNext()) {
 		   int id = cur.getInt(cur.getColumnIndex("id"));
 		   // the "type" column holds the time the record was stored
-		   long type = cur.getLong(cur.getColumnIndex(("type")));
+		   long storedMillis = cur.getLong(cur.getColumnIndex("type"));
 		   
-		   System.out.println("tmi2=" + (currentMillis - type));
+		   System.out.println("tmi2=" + (currentMillis - storedMillis));
 		   // With setting 0, a row is removed once it is older than 604,800,000 ms.
-		   if(currentMillis - type>targetMillis){
+		   if(currentMillis - storedMillis>targetMillis){
 			   toBeDeleted.add(id);
 		   }
 	   }
